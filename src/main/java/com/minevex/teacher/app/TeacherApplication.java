@@ -42,7 +42,7 @@ public class TeacherApplication extends BaseApplication{
     }
     @Override
     public String getRootUrl() {
-        return "http://api.school.example:81/V2.1.0/";
+        return System.getProperty("teacher.rootUrl", "http://api.school.example:81/V2.1.0/");
     }
 
     public static TeacherApplication getInstance() {
