@@ -1,0 +1,81 @@
+package com.minevex.teacher.entitys;
+
+import net.belrobex.library.entitys.BaseEntity;
+
+/**
+ * 登录信息; classId/className 为逗号分隔的对应列表, level 3 为园长
+ */
+public class LoginInfoEntity extends BaseEntity {
+    private String userId;
+    private String name;
+    private String headImg;
+    private String nurseryId;
+    private String kindergarten;
+    private int level;
+    private String classId;
+    private String className;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getHeadImg() {
+        return headImg;
+    }
+
+    public void setHeadImg(String headImg) {
+        this.headImg = headImg;
+    }
+
+    public String getNurseryId() {
+        return nurseryId;
+    }
+
+    public void setNurseryId(String nurseryId) {
+        this.nurseryId = nurseryId;
+    }
+
+    public String getKindergarten() {
+        return kindergarten;
+    }
+
+    public void setKindergarten(String kindergarten) {
+        this.kindergarten = kindergarten;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public String getClassId() {
+        return classId;
+    }
+
+    public void setClassId(String classId) {
+        this.classId = classId;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+}
