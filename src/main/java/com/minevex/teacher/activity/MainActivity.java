@@ -102,13 +102,6 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
             tabViewList.add(tabView);
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragmentList) {
-            transaction.add(R.id.mainContent, fragment);
-            transaction.hide(fragment);
-        }
-        transaction.commitNow();
-
         // 桌面快捷方式 "班级圈" 带 position 2
         selectTab(getIntent().getIntExtra("position", 0) == 2 ? TAB_CLASS : TAB_SCHOOL);
     }
@@ -140,7 +133,7 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
     }
 
     /**
-     * 切换标签: 显示对应的 Fragment, 其他的隐藏
+     * 切换标签: 显示对应的 Fragment (第一次时添加), 其他的隐藏
      */
     private void selectTab(int index) {
         if (index == currentTab) {
@@ -149,8 +142,13 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragmentList.size(); i++) {
             if (i == index) {
-                transaction.show(fragmentList.get(i));
-            } else {
+                // 第一次切到的标签才添加, 添加前的 Fragment 还没有视图
+                if (fragmentList.get(i).isAdded()) {
+                    transaction.show(fragmentList.get(i));
+                } else {
+                    transaction.add(R.id.mainContent, fragmentList.get(i));
+                }
+            } else if (fragmentList.get(i).isAdded()) {
                 transaction.hide(fragmentList.get(i));
             }
         }
