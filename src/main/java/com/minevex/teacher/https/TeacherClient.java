@@ -1,6 +1,9 @@
 package com.minevex.teacher.https;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import com.minevex.teacher.app.TeacherApplication;
 
 import net.belrobex.library.app.BaseApplication;
@@ -133,7 +136,17 @@ public class TeacherClient {
                     } finally {
                         body.close();
                     }
-                    return gsonConverter.convert(ResponseBody.create(body.contentType(), json));
+                    try {
+                        return gsonConverter.convert(ResponseBody.create(body.contentType(), json));
+                    } catch (JsonSyntaxException e) {
+                        // 失败时 paseJson 把 data 换成 {}, 列表类型解析不了: 仍然给出服务器的提示语
+                        JsonObject envelope = new JsonParser().parse(json).getAsJsonObject();
+                        if (envelope.has("success") && !envelope.get("success").getAsBoolean()) {
+                            String msg = envelope.has("msg") && !envelope.get("msg").isJsonNull() ? envelope.get("msg").getAsString() : "";
+                            throw (RuntimeException) error(msg.isEmpty() ? REQUEST_ERROR : msg);
+                        }
+                        throw e;
+                    }
                 }
             };
         }
