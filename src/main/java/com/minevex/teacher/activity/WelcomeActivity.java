@@ -299,6 +299,8 @@ public class WelcomeActivity extends BaseActivity implements StartPicView {
             timer.cancel();
             timer = null;
         }
+        // a tick already queued would start the next screen a second time
+        handler.removeMessages(1);
         if (!PreferencesUtils.getBooleanValues(this, "guide")) {
             startActivity(new Intent(this, GuideActivity.class));
         } else {
