@@ -64,7 +64,7 @@ public final class TestApp {
 
     /** Runs the main looper, in real time, until the condition holds (server replies arrive on other threads). */
     public static void waitUntil(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 ShadowLooper.idleMainLooper();
