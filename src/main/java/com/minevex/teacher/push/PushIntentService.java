@@ -80,8 +80,8 @@ public class PushIntentService extends GTIntentService {
                 //通知栏提醒
 
                 if (PreferencesUtils.getIntValues(context, "receiveNewMessage") == 0) {
-                    if (PreferencesUtils.getBooleanValues(context, "notitoggle")) {
-                        if (!isDisturbanceDate(context)) {
+                    // 勿扰模式 (notitoggle) 开启时, 设定的时间内不提醒
+                    if (!PreferencesUtils.getBooleanValues(context, "notitoggle") || !isDisturbanceDate(context)) {
                             Intent intent = new Intent();
                             // fromTable is matched against types 1, 2 and 3 to pick the screen to
                             // open. A null fromTable throws here, after the message has already
@@ -102,7 +102,6 @@ public class PushIntentService extends GTIntentService {
                             }
 
                             pushNotification(context, intent, pushDateEntity.getContent());
-                        }
                     }
 
                 }
@@ -169,14 +168,15 @@ public class PushIntentService extends GTIntentService {
      */
     public int getMessageFlag(Context context) {
         int messageflag;
-        // voice and shake are each expected to be 0 or 1. Their sum picks the defaults: 2 gives
-        // sound and vibration, 1 gives whichever one is set, and 0 gives lights only.
-        switch (PreferencesUtils.getIntValues(context, "voice") + PreferencesUtils.getIntValues(context, "shake")) {
+        // voice and shake are each 0 (on) or 1 (off), as the settings save them. The number of
+        // those on picks the defaults: 2 gives sound and vibration, 1 gives whichever one is on,
+        // and 0 gives lights only.
+        switch (2 - PreferencesUtils.getIntValues(context, "voice") - PreferencesUtils.getIntValues(context, "shake")) {
             case 2:
                 messageflag = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
                 break;
             case 1:
-                if (PreferencesUtils.getIntValues(context, "voice") == 1) {
+                if (PreferencesUtils.getIntValues(context, "voice") == 0) {
                     messageflag = Notification.DEFAULT_SOUND;
                 } else {
                     messageflag = Notification.DEFAULT_VIBRATE;
@@ -186,8 +186,7 @@ public class PushIntentService extends GTIntentService {
                 messageflag = Notification.DEFAULT_LIGHTS;
                 break;
             default:
-                // A sum outside 0 to 2, e.g. voice 2 plus shake 1 giving 3, returns the raw value
-                // 4.
+                // A value outside 0 to 2 (a setting other than 0 or 1) returns the raw value 4.
                 messageflag = 4;
                 break;
         }
