@@ -49,7 +49,7 @@ public class HomeModuleAllAdapter extends BaseCommAdapter<HomeModuleEntity> {
         HomeModuleEntity homeModuleEntity = getItem(position);
         if (homeModuleEntity != null) {
             // rlBg's background must be a GradientDrawable, or this cast throws.
-            GradientDrawable myGrad = (GradientDrawable)viewHolder.rlBg.getBackground();
+            GradientDrawable myGrad = (GradientDrawable)viewHolder.rlBg.getBackground().mutate();
             // Only -1 and 0 are handled. Any other value keeps the color and icon last set on this
             // recycled row.
             switch (homeModuleEntity.getIsDelete()) {

@@ -16,10 +16,14 @@ public class WebUrl {
     public static final String AGREEMENT_URL = "http://www.school-portal.example/m/agreement/userlicense";
 
     //帮助
-    public static final String HELP_URL = "http://www.school-portal.example/m/help/teacher" + publicParams();
+    public static String getHelpUrl() {
+        return "http://www.school-portal.example/m/help/teacher" + publicParams();
+    }
 
     //关于我们
-    public static final String ABOUT_URL = "http://www.school-portal.example/m/about" + publicParams();
+    public static String getAboutUrl() {
+        return "http://www.school-portal.example/m/about" + publicParams();
+    }
 
     //公告
     public static String getNoticeUrl(String ids, int isAgent) {

@@ -339,6 +339,8 @@ public class AddClassActivity extends BaseActivity implements View.OnTouchListen
                         showProgressDialog();
                         uploadVideo(videoPath);
                     } else if (imageEntityList.size() > 0) {
+                        // URLs of an earlier, failed attempt are dropped: publishing waits for this round's URLs.
+                        imageUrlList.clear();
                         uploadingMaxNum = imageEntityList.size();
                         showProgressDialog();
                         // Every upload is started from a background thread. Progress is posted
@@ -376,6 +378,9 @@ public class AddClassActivity extends BaseActivity implements View.OnTouchListen
                     public void run() {
                         // A single upload shows byte-level progress, e.g. 512 of 2048 bytes gives
                         // 25. With several tasks the bar moves only as each one finishes.
+                        // After another upload failed, the dialog is gone and the rest report nothing.
+                        if (uploadProgressDialog == null)
+                            return;
                         if (uploadingMaxNum == 1) {
                             final int proSize = (int) (currentSize * 100.0f / totalSize);
                             uploadProgressDialog.showUpload(proSize, 100);

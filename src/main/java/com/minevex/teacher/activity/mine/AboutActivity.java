@@ -82,7 +82,7 @@ public class AboutActivity extends BaseActivity {
                 WebDetailsActivity.startWebDetails(this, getString(R.string.service_agreement), "http://www.teacherapp.example/m/agreement/userlicense");
                 break;
             case R.id.btnAboutMe:
-                WebDetailsActivity.startWebDetails(this, getString(R.string.about_me), WebUrl.ABOUT_URL);
+                WebDetailsActivity.startWebDetails(this, getString(R.string.about_me), WebUrl.getAboutUrl());
                 break;
         }
     }

@@ -1,0 +1,227 @@
+package com.minevex.teacher.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.minevex.teacher.R;
+import com.minevex.teacher.TestApp;
+import com.minevex.teacher.activity.mine.AboutActivity;
+import com.minevex.teacher.activity.mine.SystemSettingActivity;
+import com.minevex.teacher.activity.user.LoginActivity;
+import com.minevex.teacher.app.TeacherApplication;
+import com.minevex.teacher.widget.ShowInputDialog;
+
+import net.belrobex.library.activity.CheckAtlasActivity;
+import net.belrobex.library.activity.DownloadActivity;
+import net.belrobex.library.download.DownloadService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * S6, W1 to W8: the pages WebDetailsActivity opens (address and title), and the bridge handlers doing their work
+ * when the page calls them (the page's script is played by calling the bridge's interface as the script does).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebDetailsActivityTest {
+
+    @Before
+    public void setUp() {
+        TestApp.server();
+    }
+
+    /** ButterKnife's click debounce is re-enabled by a runnable on this test's looper: run it before the next test. */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void thePagesOfTheLoginAndTheMineTab() {
+        TestApp.grantPermissions();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btnRegister).performClick();
+        WebDetailsActivity register = TestApp.follow(WebDetailsActivity.class);
+        assertPage(register, "教师注册", "http://www.kindergarten-portal.example/m/register/teacher");
+        // no going back through the register page's history: ← closes it
+        followLink(register, "http://www.kindergarten-portal.example/m/register/step2");
+        register.findViewById(R.id.ivLeft).performClick();
+        assertTrue(register.isFinishing());
+        TestApp.settle(100);
+        login.findViewById(R.id.btnAgreement).performClick();
+        assertPage(TestApp.follow(WebDetailsActivity.class), "服务协议", "http://www.kindergarten-portal.example/m/agreement/userlicense");
+
+        MainActivity main = TestApp.login("13800000003", "123456");
+        TestApp.waitUntil("the user info", () -> TeacherApplication.getInstance().getUserInfoEntity() != null);
+        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(4).performClick();
+        TestApp.settle(100);
+        main.findViewById(R.id.btnHelp).performClick();
+        assertPage(TestApp.follow(WebDetailsActivity.class), "帮助中心", "http://www.school-portal.example/m/help/teacher");
+        TestApp.settle(100);
+        main.findViewById(R.id.btnCode).performClick();
+        assertPage(TestApp.follow(WebDetailsActivity.class), "我的二维码",
+                "http://www.school-portal.example/m/qrcode?name=张敏&platform=1&userId=t3&ids=n1");
+        TestApp.settle(100);
+        main.findViewById(R.id.btnSetting).performClick();
+        TestApp.follow(SystemSettingActivity.class).findViewById(R.id.btnAbout).performClick();
+        AboutActivity about = TestApp.follow(AboutActivity.class);
+        about.findViewById(R.id.btnServiceAgreement).performClick();
+        assertPage(TestApp.follow(WebDetailsActivity.class), "服务协议", "http://www.teacherapp.example/m/agreement/userlicense");
+        TestApp.settle(100);
+        about.findViewById(R.id.btnAboutMe).performClick();
+        assertPage(TestApp.follow(WebDetailsActivity.class), "关于我们", "http://www.school-portal.example/m/about?name=张敏&platform=1&userId=t3");
+    }
+
+    @Test
+    public void thePageSetsTheTitleAndTakesAComment() {
+        WebDetailsActivity page = agreementPage();
+        pageCalls(page, "setNavigation", "{\"show\":true,\"title\":\"用户协议（2024版）\"}", "");
+        assertEquals("用户协议（2024版）", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        pageCalls(page, "setNavigation", "{\"show\":false}", "");
+        assertFalse(page.findViewById(R.id.rlTitleBar).isShown());
+
+        pageCalls(page, "showCommentBox", "null", "js_1");
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertTrue(box instanceof ShowInputDialog && box.isShowing());
+        box.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(page.getString(R.string.revert_content), TestApp.lastToast());
+        ((EditText) box.findViewById(R.id.edContent)).setText("谢谢老师");
+        box.findViewById(R.id.btnSubmit).performClick();
+        assertFalse(box.isShowing());
+        assertEquals("window.WebViewJavascriptBridge&&window.WebViewJavascriptBridge._handleResponse(\"js_1\","
+                + "{\"status\":0,\"msg\":\"\",\"data\":{\"content\":\"谢谢老师\"}});", web(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void thePageOpensImagesVideoDownloadsAndTheDialer() throws Exception {
+        WebDetailsActivity page = agreementPage();
+        pageCalls(page, "previewImages", "{\"list\":[\"http://h/a.png\",\"http://h/b.png\"],\"index\":1}", "");
+        assertEquals(CheckAtlasActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+        pageCalls(page, "playVideo", "{\"url\":\"http://h/v.mp4\"}", "");
+        assertEquals(VideoPlayActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+        pageCalls(page, "downloadFile", "{\"url\":\"http://h/plan.docx\"}", "");
+        assertEquals(DownloadActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+        Intent service = Shadows.shadowOf(TestApp.app()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        pageCalls(page, "callUp", "{\"mobile\":\"13800000003\"}", "");
+        Intent dial = TestApp.nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000003", dial.getDataString());
+
+        // the page's own interface (window.android)
+        Object android = web(page).getJavascriptInterface("android");
+        android.getClass().getMethod("showImg", String.class, String.class).invoke(android, "0", "http://h/a.png,http://h/b.png");
+        assertEquals(CheckAtlasActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+        android.getClass().getMethod("backToApp", String.class).invoke(android, "0");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aBannerPageSharedAndLeftThroughItsHistory() {
+        // opened as a banner with a website opens it (SchoolFragment)
+        MainActivity main = TestApp.login("13800000003", "123456");
+        WebDetailsActivity.startWebDetails(main, "秋季开学季", "http://www.school-portal.example/m/banner/1", "秋季开学季", true, true);
+        WebDetailsActivity page = TestApp.follow(WebDetailsActivity.class);
+        assertPage(page, "秋季开学季", "http://www.school-portal.example/m/banner/1");
+
+        // share: the page gives the title, description and picture; the share stand-in reports success
+        page.findViewById(R.id.ivRight).performClick();
+        pageAnswers(page, callbackId(page, "getShareInfo"), "{\"title\":\"秋季开学季\",\"desc\":\"欢迎回园\",\"imgUrl\":\"http://h/a.png\"}");
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        share.findViewById(R.id.btnShareWeChatFriends).performClick();
+        assertEquals(page.getString(R.string.share_success), TestApp.lastToast());
+
+        // back: first through the page's history, then the page that says it is the last closes
+        TestApp.settle(100);
+        followLink(page, "http://www.school-portal.example/m/banner/1/more");
+        page.findViewById(R.id.ivLeft).performClick();
+        assertEquals(1, web(page).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        TestApp.settle(100);
+        pageRegisters(page, "isLastPage");
+        page.findViewById(R.id.ivLeft).performClick();
+        pageAnswers(page, callbackId(page, "isLastPage"), "{\"isLastPage\":true}");
+        assertTrue(page.isFinishing());
+    }
+
+    /** The login's agreement page, opened as the login screen opens it. */
+    private static WebDetailsActivity agreementPage() {
+        TestApp.grantPermissions();
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.btnAgreement).performClick();
+        WebDetailsActivity page = TestApp.follow(WebDetailsActivity.class);
+        web(page).performSuccessfulPageLoadClientCallbacks(); // the page loads: the bridge is injected
+        return page;
+    }
+
+    private static void assertPage(WebDetailsActivity page, String title, String url) {
+        assertEquals(url, web(page).getLastLoadedUrl());
+        assertEquals(title, ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(page.findViewById(R.id.rlTitleBar).isShown());
+    }
+
+    private static ShadowWebView web(WebDetailsActivity page) {
+        return Shadows.shadowOf((WebView) page.findViewById(R.id.pullWebView));
+    }
+
+    /** The page follows a link: its history holds the first address and the new one. */
+    private static void followLink(WebDetailsActivity page, String url) {
+        web(page).pushEntryToHistory(web(page).getLastLoadedUrl());
+        web(page).pushEntryToHistory(url);
+    }
+
+    /** What the bridge script does when the page calls a native handler. */
+    private static void pageCalls(WebDetailsActivity page, String handler, String data, String callbackId) {
+        bridge(page, "onCall", handler, data, callbackId);
+    }
+
+    private static void pageRegisters(WebDetailsActivity page, String handler) {
+        bridge(page, "onRegister", handler);
+    }
+
+    private static void pageAnswers(WebDetailsActivity page, String callbackId, String data) {
+        bridge(page, "onResponse", callbackId, data);
+    }
+
+    /** The callback id of the last native call of the page's handler. */
+    private static String callbackId(WebDetailsActivity page, String handler) {
+        Matcher m = Pattern.compile("_handleCall\\(\"" + handler + "\",null,\"([^\"]+)\"\\)")
+                .matcher(web(page).getLastEvaluatedJavascript());
+        assertTrue(web(page).getLastEvaluatedJavascript(), m.find());
+        return m.group(1);
+    }
+
+    private static void bridge(WebDetailsActivity page, String method, String... args) {
+        Object bridge = web(page).getJavascriptInterface("WVJBInterface");
+        try {
+            Class<?>[] types = new Class<?>[args.length];
+            java.util.Arrays.fill(types, String.class);
+            Method m = bridge.getClass().getMethod(method, types);
+            m.setAccessible(true);
+            m.invoke(bridge, (Object[]) args);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        TestApp.settle(50);
+    }
+}

@@ -1,0 +1,218 @@
+package com.minevex.teacher.activity.grade;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.aliyun.demo.recorder.AliyunVideoRecorder;
+import com.minevex.teacher.R;
+import com.minevex.teacher.TestApp;
+import com.minevex.teacher.activity.MainActivity;
+import com.minevex.teacher.entitys.MyClassEntity;
+import com.minevex.teacher.fragment.MeClassFragment;
+import com.minevex.teacher.widget.UploadProgressDialog;
+
+import net.belrobex.library.activity.SelectImageActivity;
+import net.belrobex.library.entitys.ImageEntity;
+import net.belrobex.library.eventBus.EventBusUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * M8: 张敏 publishes a post to 中二班's class circle, with two photos from the album (uploaded to the stand-in) or a
+ * recorded video; the form's checks and a failed upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddClassActivityTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestApp.server();
+    }
+
+    /** ButterKnife's click debounce is re-enabled by a runnable on this test's looper: run it before the next test. */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aPostWithTwoPhotosPublishedAndListedFirst() throws IOException {
+        AddClassActivity add = openForm();
+        write(add, "美术课", "今天画了秋天的树。");
+        assertEquals("9/500", ((TextView) add.findViewById(R.id.tvNumber)).getText().toString());
+        pickPhotos(add, photo("tree1"), photo("tree2"));
+        assertEquals(3, ((GridView) add.findViewById(R.id.gridView)).getAdapter().getCount());
+
+        add.findViewById(R.id.tvRight).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UploadProgressDialog);
+        answerPrompt(add, R.id.lib_prompt_right); // 去看看
+        assertTrue(add.isFinishing());
+
+        RecyclerView feed = feed();
+        TestApp.waitUntil("the new post first", () -> "美术课".equals(post(feed, 0).getTitle()));
+        MyClassEntity post = post(feed, 0);
+        assertEquals("今天画了秋天的树。", post.getContent());
+        assertEquals(2, post.getImgList().size());
+        for (ImageEntity image : post.getImgList()) {
+            assertTrue(image.getImgUrl(), image.getImgUrl().startsWith(TestApp.server().getRootUrl() + "files/img-"));
+        }
+    }
+
+    @Test
+    public void aRecordedVideoPublishedAndTheFormReset() {
+        AddClassActivity add = openForm();
+        write(add, "晨练", "跟着音乐做早操。");
+        add.findViewById(R.id.btnAddAll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnShortVideo).performClick();
+        // the recorder, as the system starts it, hands its clip back to the form
+        Intent started = TestApp.nextStarted();
+        ShadowActivity recorder = Shadows.shadowOf(Robolectric.buildActivity(AliyunVideoRecorder.class, started).create().get());
+        String clip = recorder.getResultIntent().getStringExtra("crop_path");
+        ShadowMediaMetadataRetriever.addFrame(clip, 1, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        Shadows.shadowOf(add).receiveResult(started, recorder.getResultCode(), recorder.getResultIntent());
+        assertTrue(add.findViewById(R.id.rlVideo).isShown());
+        assertFalse(add.findViewById(R.id.btnAddAll).isShown());
+
+        add.findViewById(R.id.tvRight).performClick();
+        answerPrompt(add, R.id.lib_prompt_left); // 继续发布: a blank form
+        assertFalse(add.isFinishing());
+        assertEquals("", ((EditText) add.findViewById(R.id.edTitle)).getText().toString());
+        assertFalse(add.findViewById(R.id.rlVideo).isShown());
+
+        RecyclerView feed = feed();
+        TestApp.waitUntil("the video post first", () -> "晨练".equals(post(feed, 0).getTitle()));
+        assertTrue(post(feed, 0).getVedioUrl().startsWith(TestApp.server().getRootUrl() + "files/video-"));
+        assertTrue(post(feed, 0).getVedioCover().startsWith(TestApp.server().getRootUrl() + "files/img-"));
+    }
+
+    @Test
+    public void theFormsChecksAndAFailedUpload() throws IOException {
+        AddClassActivity add = openForm();
+        add.findViewById(R.id.tvRight).performClick();
+        assertEquals("请输入标题", TestApp.lastToast());
+        write(add, "美术课", "");
+        TestApp.settle(50);
+        add.findViewById(R.id.tvRight).performClick();
+        assertEquals("请输入内容", TestApp.lastToast());
+
+        // of two picked photos, one is gone before it is sent: the upload fails and the form stays
+        File gone = photo("gone");
+        pickPhotos(add, photo("leaf"), gone);
+        assertTrue(gone.delete());
+        write(add, "树叶", "捡到的树叶。");
+        TestApp.settle(50);
+        add.findViewById(R.id.tvRight).performClick();
+        TestApp.waitUntil("the upload failure", () -> "图片上传失败，请重试".equals(TestApp.lastToast()));
+        TestApp.settle(300);
+        assertFalse(add.isFinishing());
+
+        // the gone photo removed, a second try publishes the other
+        GridView grid = (GridView) add.findViewById(R.id.gridView);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.ivDelete).performClick();
+        assertEquals(2, grid.getAdapter().getCount());
+        add.findViewById(R.id.tvRight).performClick();
+        answerPrompt(add, R.id.lib_prompt_right);
+        RecyclerView feed = feed();
+        TestApp.waitUntil("the post first", () -> "树叶".equals(post(feed, 0).getTitle()));
+        assertEquals(1, post(feed, 0).getImgList().size());
+    }
+
+    /** 张敏 logs in to 中二班, opens the class circle and taps its "+". */
+    private AddClassActivity openForm() {
+        main = TestApp.login("13800000003", "123456");
+        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(1).performClick();
+        TestApp.settle(100);
+        RecyclerView feed = feed();
+        TestApp.waitUntil("the feed", () -> feed.getAdapter().getItemCount() > 0);
+        meClass().getView().findViewById(R.id.ivRight).performClick();
+        return TestApp.follow(AddClassActivity.class);
+    }
+
+    private static void write(AddClassActivity add, String title, String content) {
+        ((EditText) add.findViewById(R.id.edTitle)).setText(title);
+        ((EditText) add.findViewById(R.id.edContent)).setText(content);
+    }
+
+    /** The album picker opened from the add button, and its pick delivered as that activity returns it. */
+    private static void pickPhotos(AddClassActivity add, File... photos) {
+        TestApp.settle(50);
+        add.findViewById(R.id.btnAddAll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLocalPhotoAlbum).performClick();
+        Intent picker = TestApp.nextStarted();
+        assertEquals(SelectImageActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(16, picker.getIntExtra("max_count", 0));
+        List<ImageEntity> picked = new ArrayList<>();
+        for (File photo : photos) {
+            picked.add(new ImageEntity(photo.getAbsolutePath()));
+        }
+        EventBusUtils.getInstance().sendEventBus(picker.getIntExtra("event_type", 0), picked);
+        TestApp.settle(50);
+    }
+
+    /** Waits for the uploads and the publish, then answers the prompt. */
+    private static void answerPrompt(AddClassActivity add, int button) {
+        TestApp.waitUntil("the published prompt", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(button) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    private static File photo(String name) throws IOException {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        File file = new File(TestApp.app().getCacheDir(), name + ".png");
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    private MeClassFragment meClass() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeClassFragment) {
+                return (MeClassFragment) f;
+            }
+        }
+        throw new AssertionError("no class circle");
+    }
+
+    private RecyclerView feed() {
+        View view = meClass().getView();
+        return ((net.belrobex.pullrefresh.PullToRefreshRecyclerView) view.findViewById(R.id.recyclerView)).getRefreshableView();
+    }
+
+    private static MyClassEntity post(RecyclerView feed, int position) {
+        Object item = ((net.belrobex.library.adapter.BaseCommonRecyclerAdapter<?, ?>) feed.getAdapter()).getItem(position);
+        return item == null ? new MyClassEntity() : (MyClassEntity) item;
+    }
+}

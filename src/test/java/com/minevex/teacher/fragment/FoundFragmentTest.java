@@ -1,0 +1,73 @@
+package com.minevex.teacher.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.minevex.teacher.R;
+import com.minevex.teacher.TestApp;
+import com.minevex.teacher.activity.MainActivity;
+import com.minevex.teacher.activity.WebDetailsActivity;
+import com.minevex.teacher.app.TeacherApplication;
+
+import net.belrobex.pullrefresh.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * M11: the discover tab lists the nursery's categories; a tap opens the category's page with the public params,
+ * titled only when the category asks for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoundFragmentTest {
+
+    @Before
+    public void setUp() {
+        TestApp.server();
+    }
+
+    /** ButterKnife's click debounce is re-enabled by a runnable on this test's looper: run it before the next test. */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aDiscoverItemOpensItsPageWithThePublicParams() {
+        MainActivity main = TestApp.login("13800000003", "123456");
+        TestApp.waitUntil("the user info", () -> TeacherApplication.getInstance().getUserInfoEntity() != null);
+        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(3).performClick();
+        TestApp.settle(100);
+        FoundFragment found = SchoolFragmentTest.fragment(main, FoundFragment.class);
+        assertEquals("发现", ((TextView) found.getView().findViewById(R.id.tvTitle)).getText().toString());
+        ListView list = ((PullToRefreshListView) found.getView().findViewById(R.id.pullListView)).getRefreshableView();
+        TestApp.waitUntil("the categories", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertEquals(View.GONE, found.getView().findViewById(R.id.loadView).getVisibility());
+
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        WebDetailsActivity page = TestApp.follow(WebDetailsActivity.class);
+        assertEquals("http://www.school-portal.example/m/found/baike?name=张敏&platform=1&userId=t3", loaded(page));
+        assertEquals("育儿百科", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+
+        // 教师成长 asks for no title: the page shows without a title bar
+        list.performItemClick(null, list.getHeaderViewsCount() + 2, 0);
+        WebDetailsActivity untitled = TestApp.follow(WebDetailsActivity.class);
+        assertEquals("http://www.school-portal.example/m/found/teacher?name=张敏&platform=1&userId=t3", loaded(untitled));
+        assertFalse(untitled.findViewById(R.id.rlTitleBar).isShown());
+    }
+
+    private static String loaded(WebDetailsActivity page) {
+        return Shadows.shadowOf((WebView) page.findViewById(R.id.pullWebView)).getLastLoadedUrl();
+    }
+}

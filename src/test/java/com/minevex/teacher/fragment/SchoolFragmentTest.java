@@ -1,0 +1,235 @@
+package com.minevex.teacher.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.minevex.teacher.R;
+import com.minevex.teacher.TestApp;
+import com.minevex.teacher.activity.MainActivity;
+import com.minevex.teacher.activity.WebDetailsActivity;
+import com.minevex.teacher.activity.school.InfantRecordActivity;
+import com.minevex.teacher.activity.user.LoginActivity;
+import com.minevex.teacher.adapter.SchoolAdapter;
+import com.minevex.teacher.db.HomeModuleHelper;
+import com.minevex.teacher.entitys.HomeModuleEntity;
+
+import net.belrobex.library.utils.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * M2, M3: the home tab's banners (cycling, a tap opening the banner's page) and its module grid (the server's
+ * modules merged into the local table, a tile opening its screen, the local table when the call fails).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolFragmentTest {
+
+    @Before
+    public void setUp() {
+        TestApp.server();
+    }
+
+    /**
+     * The local module table outlives a test (the helpers are singletons): put 王芳's modules back as found. And
+     * ButterKnife's click debounce is re-enabled by a runnable on this test's looper: run it before the next test.
+     */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+        PreferencesUtils.saveString(TestApp.app(), "userId", "t1");
+        HomeModuleHelper helper = HomeModuleHelper.getInstance(TestApp.app());
+        for (String nursery : new String[]{"n8", "n9"}) {
+            PreferencesUtils.saveString(TestApp.app(), "nurseryId", nursery);
+            helper.deleteAllModule(TestApp.app());
+        }
+        PreferencesUtils.saveString(TestApp.app(), "nurseryId", "n1");
+        for (HomeModuleEntity module : helper.finAll(TestApp.app())) {
+            module.setIsDelete(0);
+            helper.updateType(module);
+        }
+    }
+
+    @Test
+    public void bannersCycleAndATapOpensTheBannersPage() {
+        MainActivity main = principal();
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.bannerView)).getChildAt(0);
+        TestApp.waitUntil("the banners", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        int first = pager.getCurrentItem();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(first + 1, pager.getCurrentItem());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(first + 2, pager.getCurrentItem());
+
+        // the first banner (秋季开学季) has a page and a website: it opens with share on
+        currentPage(pager).performClick();
+        WebDetailsActivity page = TestApp.follow(WebDetailsActivity.class);
+        assertEquals("http://www.school-portal.example/m/banner/1", Shadows.shadowOf(
+                (android.webkit.WebView) page.findViewById(R.id.pullWebView)).getLastLoadedUrl());
+        assertEquals("秋季开学季", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(page.findViewById(R.id.ivRight).isShown());
+
+        // the second has no page: a tap opens nothing
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        ShadowLooper.idleMainLooper();
+        currentPage(pager).performClick();
+        assertNull(Shadows.shadowOf(TestApp.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theServersModulesAreMergedAndATileOpensItsScreen() {
+        MainActivity main = principal();
+        SchoolAdapter adapter = grid(main);
+        TestApp.waitUntil("the modules", () -> adapter.getItemCount() == 13);
+        HomeModuleHelper helper = HomeModuleHelper.getInstance(main);
+        // hidden here, renamed here, and one the server no longer has
+        List<HomeModuleEntity> rows = helper.finAll(main);
+        rows.get(0).setIsDelete(-1);
+        helper.updateType(rows.get(0));
+        rows.get(1).setModuleName("旧名称");
+        helper.updateType(rows.get(1));
+        helper.saveAll(module("n1", "m-old", 1099, "旧模块", 0, null));
+
+        SchoolFragment school = fragment(main, SchoolFragment.class);
+        school.getModule();
+        TestApp.waitUntil("the merged grid", () -> adapter.getItemCount() == 13 && adapter.getItem(12) == null);
+        assertEquals(13, helper.finAll(main).size());
+        assertEquals("园所公告", adapter.getItem(0).getModuleName());
+        assertEquals("活动通知", adapter.getItem(1).getModuleName());
+
+        // the birthday count of class c1 (two this month) on 幼儿档案 (1009), and its tap opens the screen
+        TestApp.waitUntil("the birthday count", () -> "2".equals(
+                ((TextView) tile(main, 1009).findViewById(R.id.tvNumber)).getText().toString()));
+        tile(main, 1009).performClick();
+        TestApp.follow(InfantRecordActivity.class);
+    }
+
+    @Test
+    public void aFailedCallShowsTheLocalTableOrTheReloadPanel() {
+        MainActivity main = principal();
+        SchoolAdapter adapter = grid(main);
+        TestApp.waitUntil("the modules", () -> adapter.getItemCount() == 13);
+        SchoolFragment school = fragment(main, SchoolFragment.class);
+
+        // a nursery the server doesn't know: the call fails and the local rows are shown
+        PreferencesUtils.saveString(main, "nurseryId", "n9");
+        HomeModuleHelper.getInstance(main).saveAll(module("n9", "x1", 1099, "新版模块", 0, null));
+        HomeModuleHelper.getInstance(main).saveAll(module("n9", "x2", 0, "园所官网", 1, "http://www.school-portal.example/m/site"));
+        school.getModule();
+        TestApp.waitUntil("the local grid", () -> adapter.getItemCount() == 2);
+        tile(main, 1099).performClick(); // an unknown code is ignored
+        TestApp.settle(100);
+        assertNull(Shadows.shadowOf(TestApp.app()).getNextStartedActivity());
+        tile(main, 0).performClick();
+        WebDetailsActivity page = TestApp.follow(WebDetailsActivity.class);
+        assertEquals("园所官网", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+
+        // nothing stored either: the reload panel, whose button loads again
+        PreferencesUtils.saveString(main, "nurseryId", "n8");
+        school.getModule();
+        TestApp.waitUntil("the reload panel", () -> main.findViewById(R.id.btnReload).isShown());
+        assertFalse(main.findViewById(R.id.homeModule).isShown());
+        PreferencesUtils.saveString(main, "nurseryId", "n1");
+        main.findViewById(R.id.btnReload).performClick();
+        TestApp.waitUntil("the grid again", () -> adapter.getItemCount() == 13 && main.findViewById(R.id.homeModule).isShown());
+    }
+
+    /** 王芳, the principal of both classes: past the principal's prompt, into class 大一班 (c1). */
+    static MainActivity principal() {
+        TestApp.grantPermissions();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edPhone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edPassword)).setText("123456");
+        ((CompoundButton) login.findViewById(R.id.btnRead)).setChecked(true);
+        login.findViewById(R.id.btnLogin).performClick();
+        TestApp.waitUntil("the principal's prompt", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lib_prompt_right) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lib_prompt_right).performClick();
+        ListView classes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        classes.performItemClick(null, 0, 0);
+        return TestApp.follow(MainActivity.class);
+    }
+
+    static SchoolAdapter grid(MainActivity main) {
+        return (SchoolAdapter) ((RecyclerView) main.findViewById(R.id.homeModule)).getAdapter();
+    }
+
+    /** The tile of the module with the code, once it is bound. */
+    static View tile(MainActivity main, int moduleCode) {
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeModule);
+        SchoolAdapter adapter = (SchoolAdapter) grid.getAdapter();
+        View[] found = new View[1];
+        TestApp.waitUntil("the tile " + moduleCode, () -> {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if (adapter.getItem(i) != null && adapter.getItem(i).getModuleCode() == moduleCode) {
+                    RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+                    found[0] = holder == null ? null : holder.itemView;
+                    return found[0] != null;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The page the pager shows now (found by the position ViewPager keeps in each page's layout params). */
+    private static View currentPage(ViewPager pager) {
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (position.getInt(pager.getChildAt(i).getLayoutParams()) == pager.getCurrentItem()) {
+                    return pager.getChildAt(i);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no page at " + pager.getCurrentItem());
+    }
+
+    private static HomeModuleEntity module(String nurseryId, String ids, int code, String name, int isLink, String linkUrl) {
+        HomeModuleEntity m = new HomeModuleEntity();
+        m.setIds(ids);
+        m.setUserId("t1");
+        m.setNurseryId(nurseryId);
+        m.setModuleCode(code);
+        m.setModuleName(name);
+        m.setIsLink(isLink);
+        m.setLinkUrl(linkUrl);
+        return m;
+    }
+
+    static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
