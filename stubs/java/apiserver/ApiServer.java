@@ -242,7 +242,7 @@ public final class ApiServer {
         return -1;
     }
 
-    /** An uploaded file, or for a seed picture name (.png) a small plain picture. */
+    /** An uploaded file, or for a seed picture name (.png) a small plain picture, or for a seed package (.apk) a placeholder. */
     private void serveFile(HttpExchange exchange, String name) throws IOException {
         try {
             byte[] bytes = files.get(name);
@@ -259,6 +259,12 @@ public final class ApiServer {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 ImageIO.write(image, "png", out);
                 send(exchange, 200, "image/png", out.toByteArray());
+            } else if (name.endsWith(".apk")) {
+                // 种子里新版本的安装包: 一个小的占位包
+                byte[] apk = new byte[16 * 1024];
+                apk[0] = 'P';
+                apk[1] = 'K';
+                send(exchange, 200, "application/vnd.android.package-archive", apk);
             } else {
                 send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             }

@@ -506,8 +506,10 @@ final class Backend {
         entry.addProperty("userId", str(teacher, "userId"));
         entry.addProperty("curriculumName", req(q, "curriculumName", "curriculumName", "name"));
         entry.addProperty("startTime", DAY.format(day(q, "curriculumDate", "curriculumDate", "startTime", "time")));
-        entry.addProperty("content", req(q, "content", "content"));
-        entry.addProperty("voiceUrl", orEmpty(opt(q, "voiceUrl")));
+        // 内容是文字或语音, 有语音时文字可空
+        String voiceUrl = orEmpty(opt(q, "voiceUrl"));
+        entry.addProperty("content", voiceUrl.isEmpty() ? req(q, "content", "content") : orEmpty(opt(q, "content")));
+        entry.addProperty("voiceUrl", voiceUrl);
         entry.addProperty("voiceSecond", number(q, 0, "voiceSecond"));
         entry.add("imgList", split(opt(q, "imgList")));
         entry.addProperty("gmtCreate", now());

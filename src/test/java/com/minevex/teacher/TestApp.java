@@ -20,11 +20,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Test support: the stand-in API server started in process (once per sandbox, on a free loopback port, the app
@@ -39,6 +41,7 @@ public final class TestApp {
     }
 
     public static synchronized ApiServer server() {
+        enableClicks();
         if (server == null) {
             try {
                 server = ApiServer.start(0);
@@ -48,6 +51,20 @@ public final class TestApp {
             System.setProperty("teacher.rootUrl", server.getRootUrl());
         }
         return server;
+    }
+
+    /**
+     * ButterKnife's click debounce turns clicks back on by a task posted on the main looper; a test that ended
+     * before that task ran would leave the next test's first click swallowed.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Application app() {

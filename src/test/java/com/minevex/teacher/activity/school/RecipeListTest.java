@@ -1,0 +1,106 @@
+package com.minevex.teacher.activity.school;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.minevex.teacher.R;
+import com.minevex.teacher.TestApp;
+import com.minevex.teacher.activity.MainActivity;
+import com.minevex.teacher.widget.ShowSelectDateDialog;
+
+import net.belrobex.library.widget.calender.week.WeekView;
+import net.belrobex.library.widget.wheel.WheelView;
+import net.belrobex.pullrefresh.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * SM3: the day's recipes opened from the home tile; another day picked on the week calendar, then a day of another
+ * week picked in the date dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecipeListTest {
+
+    private static final String[] BREAKFAST = {"", "小米南瓜粥", "鸡蛋牛奶面包", "小米南瓜粥", "鸡蛋牛奶面包", "小米南瓜粥"};
+
+    @Before
+    public void setUp() {
+        TestApp.server();
+    }
+
+    @Test
+    public void anotherDaysRecipes() {
+        MainActivity main = TestApp.login("13800000003", "123456");
+        TestApp.waitUntil("the tile", () -> tile(main, "每日食谱") != null);
+        tile(main, "每日食谱").performClick();
+        RecipeListActivity recipes = TestApp.follow(RecipeListActivity.class);
+        LocalDate today = LocalDate.now();
+        if (today.getDayOfWeek().getValue() <= 5) {
+            assertFirstDish(recipes, BREAKFAST[today.getDayOfWeek().getValue()]);
+        } else {
+            TestApp.waitUntil("the empty text", () -> TestApp.texts(recipes).contains(recipes.getString(R.string.recipe_release_null)));
+        }
+
+        // the calendar shows this week from Sunday: tap Tuesday, or Monday when today is Tuesday
+        int column = today.getDayOfWeek() == DayOfWeek.TUESDAY ? 1 : 2;
+        WeekView week = recipes.weekCalendar.getCurrentWeekView();
+        float x = week.getWidth() / 7f * (column + 0.5f);
+        touch(week, MotionEvent.ACTION_DOWN, x);
+        touch(week, MotionEvent.ACTION_UP, x);
+        assertFirstDish(recipes, BREAKFAST[column]);
+
+        // the dialog opens on the tapped day: a day of its month outside this week, whose breakfast differs
+        DayOfWeek wanted = column == 2 ? DayOfWeek.WEDNESDAY : DayOfWeek.THURSDAY;
+        LocalDate weekStart = today.minusDays(today.getDayOfWeek().getValue() % 7);
+        LocalDate day = weekStart.plusDays(column).withDayOfMonth(1);
+        while (day.getDayOfWeek() != wanted || !(day.isBefore(weekStart) || day.isAfter(weekStart.plusDays(6)))) {
+            day = day.plusDays(1);
+        }
+        recipes.tvRight.performClick();
+        ShowSelectDateDialog dialog = (ShowSelectDateDialog) ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wheelDay)).setCurrentItem(day.getDayOfMonth() - 1);
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        assertFirstDish(recipes, BREAKFAST[wanted.getValue()]);
+        assertEquals(day.getYear() + "年" + day.getMonthValue() + "月", recipes.tvRight.getText().toString());
+        WeekView shown = recipes.weekCalendar.getCurrentWeekView();
+        assertEquals(day.getDayOfMonth(), shown.getSelectDay());
+        assertEquals(day.minusDays(day.getDayOfWeek().getValue() % 7).getDayOfMonth(), shown.getStartDate().getDayOfMonth());
+    }
+
+    private static void assertFirstDish(RecipeListActivity recipes, String dish) {
+        ListView list = ((PullToRefreshListView) recipes.findViewById(R.id.pullListView)).getRefreshableView();
+        TestApp.waitUntil("the dishes with " + dish, () -> list.getChildCount() > 0
+                && dish.contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText()));
+        assertEquals("早餐", ((TextView) list.getChildAt(0).findViewById(R.id.tvType)).getText().toString());
+    }
+
+    private static void touch(View view, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 10, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static View tile(MainActivity main, String name) {
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeModule);
+        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+            TextView tvName = (TextView) grid.getChildAt(i).findViewById(R.id.tvName);
+            if (tvName != null && name.contentEquals(tvName.getText())) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
