@@ -27,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 /**
  * Test support: the stand-in API server started in process (once per sandbox, on a free loopback port, the app
@@ -37,11 +38,18 @@ public final class TestApp {
 
     private static ApiServer server;
 
+    private static Application testApplication;
+
     private TestApp() {
     }
 
     public static synchronized ApiServer server() {
-        enableClicks();
+        if (testApplication != app()) {
+            // a new test: Robolectric made a new application for it
+            testApplication = app();
+            enableClicks();
+            freshEventBus();
+        }
         if (server == null) {
             try {
                 server = ApiServer.start(0);
@@ -62,6 +70,17 @@ public final class TestApp {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The screens of earlier tests are never destroyed and stay on the default bus: each test gets a new one. */
+    private static void freshEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -60,6 +60,7 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
     private static final int TAB_SCHOOL = 0;
     private static final int TAB_CLASS = 1;
     private static final int TAB_ADDRESS = 2;
+    private static final int TAB_MINE = 4;
 
     private List<Fragment> fragmentList = new ArrayList<>();
     private List<TabBarEntity> tabBarList = new ArrayList<>();
@@ -154,6 +155,10 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
         }
         transaction.commitAllowingStateLoss();
         currentTab = index;
+        if (index == TAB_MINE) {
+            // 我的页面第一次显示前发出的公告数 (事件 10010) 没有接收者, 显示时重新取
+            getNoticeNum();
+        }
         for (int i = 0; i < tabViewList.size(); i++) {
             View tabView = tabViewList.get(i);
             TabBarEntity tabBarEntity = tabBarList.get(i);

@@ -106,6 +106,13 @@ public class MineFragment$$ViewBinder<T extends com.minevex.teacher.fragment.Min
         target.onClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.btnShortcuts, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   /**

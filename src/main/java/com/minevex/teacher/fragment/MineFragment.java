@@ -17,6 +17,7 @@ import com.minevex.teacher.R;
 import com.minevex.teacher.activity.WebDetailsActivity;
 import com.minevex.teacher.activity.mine.MyMessageActivity;
 import com.minevex.teacher.activity.mine.PlatformNoticeActivity;
+import com.minevex.teacher.activity.mine.ShortcutsActivity;
 import com.minevex.teacher.activity.mine.SystemSettingActivity;
 import com.minevex.teacher.activity.mine.UserAppActivity;
 import com.minevex.teacher.activity.user.UpdatePasswordActivity;
@@ -151,7 +152,7 @@ public class MineFragment extends BaseFragment implements MineFragmentView {
         return mineFragment;
     }
 
-    @OnClick({R.id.rlHand, R.id.btnChange, R.id.rlMessage, R.id.btnApp, R.id.btnHelp, R.id.btnUpdatePassword, R.id.btnSetting, R.id.btnNotice, R.id.btnCode})
+    @OnClick({R.id.rlHand, R.id.btnChange, R.id.rlMessage, R.id.btnApp, R.id.btnHelp, R.id.btnUpdatePassword, R.id.btnSetting, R.id.btnNotice, R.id.btnCode, R.id.btnShortcuts})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rlHand:
@@ -200,6 +201,9 @@ public class MineFragment extends BaseFragment implements MineFragmentView {
             case R.id.btnCode:
                 WebDetailsActivity.startWebDetails(getActivity(), getString(R.string.qr_cord),
                         WebUrl.getQRCode(PreferencesUtils.getStringValues(getActivity(), "nurseryId")));
+                break;
+            case R.id.btnShortcuts:
+                startActivity(new Intent(getContext(), ShortcutsActivity.class));
                 break;
             case R.id.btnUpdatePassword:
                 UpdatePasswordActivity.startUpdatePassword(getContext(), PreferencesUtils.getStringValues(getContext(), "userId"));

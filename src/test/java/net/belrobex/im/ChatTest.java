@@ -1,0 +1,176 @@
+package net.belrobex.im;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hyphenate.EMError;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMVoiceMessageBody;
+import com.minevex.teacher.TestApp;
+import com.minevex.teacher.activity.MainActivity;
+import com.minevex.teacher.activity.user.LoginActivity;
+
+import net.belrobex.im.entity.ChatMessageEntity;
+import net.belrobex.library.entitys.ImageEntity;
+import net.belrobex.library.eventBus.EventBusUtils;
+import net.belrobex.library.utils.PreferencesUtils;
+import net.belrobex.pullrefresh.PullToRefreshListView;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * C3, C4: chatting one to one with a colleague over the chat SDK stand-in, and the prompt when the account logs in
+ * on another device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private static final String ME = "13800000003";
+    private static final String COLLEAGUE = "13800000001";
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.server();
+    }
+
+    @Test
+    public void textPhotoAndVoiceAreSentAndTheColleaguesReplyArrives() throws Exception {
+        ChatListActivity chat = openChat();
+        int count = rows(chat);
+
+        ((TextView) chat.findViewById(R.id.edContent)).setText("明天九点开会");
+        chat.findViewById(R.id.btnSend).performClick();
+        TestApp.waitUntil("the text", () -> rows(chat) == count + 1);
+        assertEquals(EMMessage.Status.SUCCESS, last(chat).getMessage().status());
+        assertEquals("明天九点开会", text(lastRow(chat), R.id.textMessage));
+        assertEquals("", ((TextView) chat.findViewById(R.id.edContent)).getText().toString());
+
+        // 相册选图: 选图页以事件 90004 交回所选的图片
+        File photo = File.createTempFile("chat", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        EventBusUtils.getInstance().sendEventBus(90004, new ArrayList<>(Collections.singletonList(new ImageEntity(photo.getPath()))));
+        TestApp.waitUntil("the photo", () -> rows(chat) == count + 2);
+        assertEquals(EMMessage.Type.IMAGE, last(chat).getMessage().getType());
+
+        // 按住说话 1 秒多, 松开发送
+        chat.findViewById(R.id.btnVoice).performClick();
+        View record = chat.findViewById(R.id.btnRecord);
+        assertTrue(record.isShown());
+        touch(record, MotionEvent.ACTION_DOWN);
+        record.performLongClick();
+        TestApp.settle(2000);
+        touch(record, MotionEvent.ACTION_UP);
+        TestApp.waitUntil("the voice", () -> rows(chat) == count + 3);
+        assertEquals(EMMessage.Type.VOICE, last(chat).getMessage().getType());
+        int seconds = ((EMVoiceMessageBody) last(chat).getMessage().getBody()).getLength();
+        assertTrue(seconds >= 1);
+        assertEquals(seconds + "”", text(lastRow(chat), R.id.tvVoiceLength));
+
+        // 同事的回复经消息监听到达
+        EMMessage reply = EMMessage.createTxtSendMessage("好的，收到", ME);
+        reply.setFrom(COLLEAGUE);
+        reply.setAttribute("from_name", "王芳");
+        EMClient.getInstance().chatManager().sendMessage(reply);
+        TestApp.waitUntil("the reply", () -> rows(chat) == count + 4);
+        assertEquals("好的，收到", text(lastRow(chat), R.id.textMessage));
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation(COLLEAGUE).getUnreadMsgCount());
+    }
+
+    @Test
+    public void blankTextAndTooShortRecordingAreNotSent() {
+        ChatListActivity chat = openChat();
+        int count = rows(chat);
+
+        ((TextView) chat.findViewById(R.id.edContent)).setText("   ");
+        chat.findViewById(R.id.btnSend).performClick();
+        assertEquals(chat.getString(R.string.chat_message_null), TestApp.lastToast());
+
+        chat.findViewById(R.id.btnVoice).performClick();
+        View record = chat.findViewById(R.id.btnRecord);
+        touch(record, MotionEvent.ACTION_DOWN);
+        record.performLongClick();
+        TestApp.settle(100);
+        touch(record, MotionEvent.ACTION_UP);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(chat.getString(R.string.tooshort), text(dialog.getWindow().getDecorView(), R.id.recorder_dialogtext));
+        ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
+        assertFalse(dialog.isShowing());
+        assertEquals(count, rows(chat));
+    }
+
+    @Test
+    public void loginOnAnotherDeviceShowsThePromptAndReloginGoesToTheLogin() {
+        MainActivity main = login();
+        EMClient.getInstance().disconnect(EMError.USER_LOGIN_ANOTHER_DEVICE);
+        IMPromptActivity prompt = TestApp.follow(IMPromptActivity.class);
+        assertTrue(TestApp.texts(prompt).contains(prompt.getString(R.string.im_prompt_content)));
+
+        prompt.findViewById(R.id.btnRight).performClick();
+        assertTrue(prompt.isFinishing());
+        TestApp.follow(LoginActivity.class);
+        assertEquals("", PreferencesUtils.getStringValues(main, "userId"));
+    }
+
+    private static ChatListActivity openChat() {
+        MainActivity main = login();
+        ChatListActivity.startChatList(main, COLLEAGUE, "王芳", "", "张敏", "");
+        return TestApp.follow(ChatListActivity.class);
+    }
+
+    /** Logs in and waits for the chat login that the main screen starts. */
+    private static MainActivity login() {
+        MainActivity main = TestApp.login(ME, "123456");
+        TestApp.waitUntil("chat login", () -> ME.equals(EMMessage.createTxtSendMessage("", COLLEAGUE).getFrom()));
+        return main;
+    }
+
+    private static ListView list(ChatListActivity chat) {
+        return ((PullToRefreshListView) chat.findViewById(R.id.pullListView)).getRefreshableView();
+    }
+
+    private static int rows(ChatListActivity chat) {
+        return list(chat).getAdapter().getCount();
+    }
+
+    private static ChatMessageEntity last(ChatListActivity chat) {
+        return (ChatMessageEntity) list(chat).getAdapter().getItem(rows(chat) - 1);
+    }
+
+    private static View lastRow(ChatListActivity chat) {
+        return list(chat).getAdapter().getView(rows(chat) - 1, null, list(chat));
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
