@@ -1,3 +1,4 @@
+// Stand-in for the teacher app's backend API server, which can't be had (see the class comment below).
 package apiserver;
 
 import com.google.gson.Gson;

@@ -1,7 +1,6 @@
 package net.belrobex.im;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,8 +18,6 @@ import net.belrobex.im.entity.ChatMessageEntity;
 import net.belrobex.library.entitys.ImageEntity;
 import net.belrobex.library.eventBus.EventBusUtils;
 import net.belrobex.library.utils.PreferencesUtils;
-import net.belrobex.pullrefresh.PullToRefreshListView;
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +60,7 @@ public class ChatTest {
         chat.findViewById(R.id.btnSend).performClick();
         TestApp.waitUntil("the text", () -> rows(chat) == count + 1);
         assertEquals(EMMessage.Status.SUCCESS, last(chat).getMessage().status());
-        assertEquals("明天九点开会", text(lastRow(chat), R.id.textMessage));
+        assertEquals("明天九点开会", TestApp.text(lastRow(chat), R.id.textMessage));
         assertEquals("", ((TextView) chat.findViewById(R.id.edContent)).getText().toString());
 
         // 相册选图: 选图页以事件 90004 交回所选的图片
@@ -79,15 +76,15 @@ public class ChatTest {
         chat.findViewById(R.id.btnVoice).performClick();
         View record = chat.findViewById(R.id.btnRecord);
         assertTrue(record.isShown());
-        touch(record, MotionEvent.ACTION_DOWN);
+        TestApp.touch(record, MotionEvent.ACTION_DOWN, 10, 10);
         record.performLongClick();
         TestApp.settle(2000);
-        touch(record, MotionEvent.ACTION_UP);
+        TestApp.touch(record, MotionEvent.ACTION_UP, 10, 10);
         TestApp.waitUntil("the voice", () -> rows(chat) == count + 3);
         assertEquals(EMMessage.Type.VOICE, last(chat).getMessage().getType());
         int seconds = ((EMVoiceMessageBody) last(chat).getMessage().getBody()).getLength();
         assertTrue(seconds >= 1);
-        assertEquals(seconds + "”", text(lastRow(chat), R.id.tvVoiceLength));
+        assertEquals(seconds + "”", TestApp.text(lastRow(chat), R.id.tvVoiceLength));
 
         // 同事的回复经消息监听到达
         EMMessage reply = EMMessage.createTxtSendMessage("好的，收到", ME);
@@ -95,7 +92,7 @@ public class ChatTest {
         reply.setAttribute("from_name", "王芳");
         EMClient.getInstance().chatManager().sendMessage(reply);
         TestApp.waitUntil("the reply", () -> rows(chat) == count + 4);
-        assertEquals("好的，收到", text(lastRow(chat), R.id.textMessage));
+        assertEquals("好的，收到", TestApp.text(lastRow(chat), R.id.textMessage));
         assertEquals(0, EMClient.getInstance().chatManager().getConversation(COLLEAGUE).getUnreadMsgCount());
     }
 
@@ -110,12 +107,12 @@ public class ChatTest {
 
         chat.findViewById(R.id.btnVoice).performClick();
         View record = chat.findViewById(R.id.btnRecord);
-        touch(record, MotionEvent.ACTION_DOWN);
+        TestApp.touch(record, MotionEvent.ACTION_DOWN, 10, 10);
         record.performLongClick();
         TestApp.settle(100);
-        touch(record, MotionEvent.ACTION_UP);
+        TestApp.touch(record, MotionEvent.ACTION_UP, 10, 10);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(chat.getString(R.string.tooshort), text(dialog.getWindow().getDecorView(), R.id.recorder_dialogtext));
+        assertEquals(chat.getString(R.string.tooshort), TestApp.text(dialog.getWindow().getDecorView(), R.id.recorder_dialogtext));
         ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
         assertFalse(dialog.isShowing());
         assertEquals(count, rows(chat));
@@ -148,7 +145,7 @@ public class ChatTest {
     }
 
     private static ListView list(ChatListActivity chat) {
-        return ((PullToRefreshListView) chat.findViewById(R.id.pullListView)).getRefreshableView();
+        return TestApp.list(chat);
     }
 
     private static int rows(ChatListActivity chat) {
@@ -161,16 +158,5 @@ public class ChatTest {
 
     private static View lastRow(ChatListActivity chat) {
         return list(chat).getAdapter().getView(rows(chat) - 1, null, list(chat));
-    }
-
-    private static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

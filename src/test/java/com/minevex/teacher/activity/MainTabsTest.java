@@ -2,7 +2,6 @@ package com.minevex.teacher.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
@@ -35,26 +34,25 @@ public class MainTabsTest {
     @Test
     public void tabsShowTheirContentAndBackLeavesEditModeFirst() {
         MainActivity main = TestApp.login("13800000003", "123456");
-        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.lineTabBar);
         showsAfter(main, "the module tiles", "我的考勤");
 
-        tap(tabs, 1);
+        TestApp.tab(main, 1);
         RecyclerView album = ((PullToRefreshRecyclerView) main.findViewById(R.id.recyclerView)).getRefreshableView();
         TestApp.waitUntil("the class album", () -> album.getAdapter().getItemCount() > 0);
         showsAfter(main, "the newest album", ((MyClassAdapter) album.getAdapter()).getItem(0).getContent());
         assertFalse(TestApp.texts(main).contains("我的考勤"));
 
-        tap(tabs, 2);
+        TestApp.tab(main, 2);
         showsAfter(main, "the school contacts", "王芳");
-        tap(tabs, 3);
+        TestApp.tab(main, 3);
         showsAfter(main, "the found list", "育儿百科");
-        tap(tabs, 4);
+        TestApp.tab(main, 4);
         showsAfter(main, "the teacher and class", "张敏");
         assertTrue(TestApp.texts(main).contains("中二班"));
         assertFalse(TestApp.texts(main).contains("育儿百科"));
 
         // back on the school tab: a long press starts editing, back ends it, a second back leaves
-        tap(tabs, 0);
+        TestApp.tab(main, 0);
         showsAfter(main, "the module tiles again", "我的考勤");
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeModule);
         grid.findViewHolderForAdapterPosition(0).itemView.performLongClick();
@@ -68,12 +66,6 @@ public class MainTabsTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    /** Taps a tab and lets the fragment transaction run. */
-    private static void tap(ViewGroup tabs, int index) {
-        tabs.getChildAt(index).performClick();
-        TestApp.settle(50);
     }
 
     private static void showsAfter(MainActivity main, String what, String text) {

@@ -2,8 +2,6 @@ package com.minevex.teacher.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,11 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWebView;
-
-import java.lang.reflect.Method;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,8 +66,7 @@ public class WebDetailsActivityTest {
 
         MainActivity main = TestApp.login("13800000003", "123456");
         TestApp.waitUntil("the user info", () -> TeacherApplication.getInstance().getUserInfoEntity() != null);
-        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(4).performClick();
-        TestApp.settle(100);
+        TestApp.tab(main, 4);
         main.findViewById(R.id.btnHelp).performClick();
         assertPage(TestApp.follow(WebDetailsActivity.class), "帮助中心", "http://www.school-portal.example/m/help/teacher");
         TestApp.settle(100);
@@ -109,7 +101,8 @@ public class WebDetailsActivityTest {
         box.findViewById(R.id.btnSubmit).performClick();
         assertFalse(box.isShowing());
         assertEquals("window.WebViewJavascriptBridge&&window.WebViewJavascriptBridge._handleResponse(\"js_1\","
-                + "{\"status\":0,\"msg\":\"\",\"data\":{\"content\":\"谢谢老师\"}});", web(page).getLastEvaluatedJavascript());
+                + "{\"status\":0,\"msg\":\"\",\"data\":{\"content\":\"谢谢老师\"}});",
+                TestApp.web(page).getLastEvaluatedJavascript());
     }
 
     @Test
@@ -129,7 +122,7 @@ public class WebDetailsActivityTest {
         assertEquals("tel:13800000003", dial.getDataString());
 
         // the page's own interface (window.android)
-        Object android = web(page).getJavascriptInterface("android");
+        Object android = TestApp.web(page).getJavascriptInterface("android");
         android.getClass().getMethod("showImg", String.class, String.class).invoke(android, "0", "http://h/a.png,http://h/b.png");
         assertEquals(CheckAtlasActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
         android.getClass().getMethod("backToApp", String.class).invoke(android, "0");
@@ -146,7 +139,8 @@ public class WebDetailsActivityTest {
 
         // share: the page gives the title, description and picture; the share stand-in reports success
         page.findViewById(R.id.ivRight).performClick();
-        pageAnswers(page, callbackId(page, "getShareInfo"), "{\"title\":\"秋季开学季\",\"desc\":\"欢迎回园\",\"imgUrl\":\"http://h/a.png\"}");
+        TestApp.pageAnswers(page, TestApp.callbackId(page, "getShareInfo"),
+                "{\"title\":\"秋季开学季\",\"desc\":\"欢迎回园\",\"imgUrl\":\"http://h/a.png\"}");
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         share.findViewById(R.id.btnShareWeChatFriends).performClick();
@@ -156,12 +150,12 @@ public class WebDetailsActivityTest {
         TestApp.settle(100);
         followLink(page, "http://www.school-portal.example/m/banner/1/more");
         page.findViewById(R.id.ivLeft).performClick();
-        assertEquals(1, web(page).getGoBackInvocations());
+        assertEquals(1, TestApp.web(page).getGoBackInvocations());
         assertFalse(page.isFinishing());
         TestApp.settle(100);
-        pageRegisters(page, "isLastPage");
+        TestApp.pageRegisters(page, "isLastPage");
         page.findViewById(R.id.ivLeft).performClick();
-        pageAnswers(page, callbackId(page, "isLastPage"), "{\"isLastPage\":true}");
+        TestApp.pageAnswers(page, TestApp.callbackId(page, "isLastPage"), "{\"isLastPage\":true}");
         assertTrue(page.isFinishing());
     }
 
@@ -170,58 +164,24 @@ public class WebDetailsActivityTest {
         TestApp.grantPermissions();
         Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.btnAgreement).performClick();
         WebDetailsActivity page = TestApp.follow(WebDetailsActivity.class);
-        web(page).performSuccessfulPageLoadClientCallbacks(); // the page loads: the bridge is injected
+        TestApp.web(page).performSuccessfulPageLoadClientCallbacks(); // the page loads: the bridge is injected
         return page;
     }
 
     private static void assertPage(WebDetailsActivity page, String title, String url) {
-        assertEquals(url, web(page).getLastLoadedUrl());
+        assertEquals(url, TestApp.web(page).getLastLoadedUrl());
         assertEquals(title, ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(page.findViewById(R.id.rlTitleBar).isShown());
     }
 
-    private static ShadowWebView web(WebDetailsActivity page) {
-        return Shadows.shadowOf((WebView) page.findViewById(R.id.pullWebView));
-    }
-
     /** The page follows a link: its history holds the first address and the new one. */
     private static void followLink(WebDetailsActivity page, String url) {
-        web(page).pushEntryToHistory(web(page).getLastLoadedUrl());
-        web(page).pushEntryToHistory(url);
+        TestApp.web(page).pushEntryToHistory(TestApp.web(page).getLastLoadedUrl());
+        TestApp.web(page).pushEntryToHistory(url);
     }
 
     /** What the bridge script does when the page calls a native handler. */
     private static void pageCalls(WebDetailsActivity page, String handler, String data, String callbackId) {
-        bridge(page, "onCall", handler, data, callbackId);
-    }
-
-    private static void pageRegisters(WebDetailsActivity page, String handler) {
-        bridge(page, "onRegister", handler);
-    }
-
-    private static void pageAnswers(WebDetailsActivity page, String callbackId, String data) {
-        bridge(page, "onResponse", callbackId, data);
-    }
-
-    /** The callback id of the last native call of the page's handler. */
-    private static String callbackId(WebDetailsActivity page, String handler) {
-        Matcher m = Pattern.compile("_handleCall\\(\"" + handler + "\",null,\"([^\"]+)\"\\)")
-                .matcher(web(page).getLastEvaluatedJavascript());
-        assertTrue(web(page).getLastEvaluatedJavascript(), m.find());
-        return m.group(1);
-    }
-
-    private static void bridge(WebDetailsActivity page, String method, String... args) {
-        Object bridge = web(page).getJavascriptInterface("WVJBInterface");
-        try {
-            Class<?>[] types = new Class<?>[args.length];
-            java.util.Arrays.fill(types, String.class);
-            Method m = bridge.getClass().getMethod(method, types);
-            m.setAccessible(true);
-            m.invoke(bridge, (Object[]) args);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        TestApp.settle(50);
+        TestApp.bridge(page, "onCall", handler, data, callbackId);
     }
 }

@@ -2,9 +2,7 @@ package com.minevex.teacher.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import com.minevex.teacher.activity.MainActivity;
 import net.belrobex.im.ChatListActivity;
 import net.belrobex.library.eventBus.EventBusUtils;
 import net.belrobex.library.utils.PreferencesUtils;
-import net.belrobex.pullrefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,12 +39,12 @@ public class AddressBookTest {
     @Test
     public void staffListMessageButtonOpensTheChat() {
         MainActivity main = openAddressTab();
-        ListView list = listOf(main, R.id.schoolAddressFragment);
+        ListView list = TestApp.addressList(main, R.id.schoolAddressFragment);
         TestApp.waitUntil("staff list", () -> rowOrNull(list, "王芳") != null);
         View row = row(list, "王芳");
-        assertTrue(texts(row).contains("园长"));
+        assertTrue(TestApp.texts(row).contains("园长"));
         // 没有头像的同事显示名字后两个字
-        assertTrue(texts(row(list, "李静")).contains("李静"));
+        assertTrue(TestApp.texts(row(list, "李静")).contains("李静"));
 
         row.findViewById(R.id.btnMsg).performClick();
         ChatListActivity chat = TestApp.follow(ChatListActivity.class);
@@ -64,14 +58,14 @@ public class AddressBookTest {
         MainActivity main = openAddressTab();
         main.findViewById(R.id.btnClass).performClick();
         assertTrue(main.findViewById(R.id.lineClass).isShown());
-        ListView list = listOf(main, R.id.classAddressFragment);
+        ListView list = TestApp.addressList(main, R.id.classAddressFragment);
         TestApp.waitUntil("class list", () -> rowOrNull(list, "郑一鸣") != null);
         View row = row(list, "郑一鸣");
-        assertTrue(texts(row).contains("郑一鸣爸爸"));
+        assertTrue(TestApp.texts(row).contains("郑一鸣爸爸"));
 
         row.findViewById(R.id.btnCall).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("13900000008"));
+        assertTrue(TestApp.texts(dialog.getWindow().getDecorView()).contains("13900000008"));
         dialog.findViewById(R.id.lib_prompt_right).performClick();
         Intent call = Shadows.shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -81,27 +75,14 @@ public class AddressBookTest {
         PreferencesUtils.saveString(main, "classId", "c1");
         EventBusUtils.getInstance().sendEventBus(10034);
         TestApp.waitUntil("the other class", () -> rowOrNull(list, "陈小宇") != null && rowOrNull(list, "郑一鸣") == null);
-        assertTrue(texts(row(list, "陈小宇")).contains("陈小宇妈妈"));
+        assertTrue(TestApp.texts(row(list, "陈小宇")).contains("陈小宇妈妈"));
     }
 
     private MainActivity openAddressTab() {
         MainActivity main = TestApp.login("13800000003", "123456");
-        ViewGroup tabBar = (ViewGroup) main.findViewById(R.id.lineTabBar);
-        tabBar.getChildAt(2).performClick();
-        TestApp.settle(100);
+        TestApp.tab(main, 2);
         assertTrue(main.findViewById(R.id.lineSchool).isShown());
         return main;
-    }
-
-    private static ListView listOf(MainActivity main, int fragmentId) {
-        AddressBookFragment book = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AddressBookFragment) {
-                book = (AddressBookFragment) f;
-            }
-        }
-        View fragment = book.getChildFragmentManager().findFragmentById(fragmentId).getView();
-        return ((PullToRefreshListView) fragment.findViewById(R.id.pullListView)).getRefreshableView();
     }
 
     private static View row(ListView list, String name) {
@@ -116,28 +97,12 @@ public class AddressBookTest {
     private static View rowOrNull(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            for (String text : texts(row)) {
+            for (String text : TestApp.texts(row)) {
                 if (text.startsWith(name)) {
                     return row;
                 }
             }
         }
         return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

@@ -1,7 +1,6 @@
 package com.minevex.teacher.fragment;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,8 +10,6 @@ import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
 import com.minevex.teacher.activity.WebDetailsActivity;
 import com.minevex.teacher.app.TeacherApplication;
-
-import net.belrobex.pullrefresh.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,11 +44,10 @@ public class FoundFragmentTest {
     public void aDiscoverItemOpensItsPageWithThePublicParams() {
         MainActivity main = TestApp.login("13800000003", "123456");
         TestApp.waitUntil("the user info", () -> TeacherApplication.getInstance().getUserInfoEntity() != null);
-        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(3).performClick();
-        TestApp.settle(100);
-        FoundFragment found = SchoolFragmentTest.fragment(main, FoundFragment.class);
+        TestApp.tab(main, 3);
+        FoundFragment found = TestApp.fragment(main, FoundFragment.class);
         assertEquals("发现", ((TextView) found.getView().findViewById(R.id.tvTitle)).getText().toString());
-        ListView list = ((PullToRefreshListView) found.getView().findViewById(R.id.pullListView)).getRefreshableView();
+        ListView list = TestApp.list(found.getView());
         TestApp.waitUntil("the categories", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals(View.GONE, found.getView().findViewById(R.id.loadView).getVisibility());
 

@@ -2,9 +2,7 @@ package com.minevex.teacher.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -126,11 +124,10 @@ public class MeClassFragmentTest {
 
     /** 王芳 logs in to 大一班 and opens the class circle tab: its first page. */
     private static PullToRefreshRecyclerView openFeed() {
-        MainActivity main = SchoolFragmentTest.principal();
+        MainActivity main = TestApp.loginPrincipal(0);
         TestApp.waitUntil("the user info", () -> TeacherApplication.getInstance().getUserInfoEntity() != null);
-        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(1).performClick();
-        TestApp.settle(100);
-        MeClassFragment feed = SchoolFragmentTest.fragment(main, MeClassFragment.class);
+        TestApp.tab(main, 1);
+        MeClassFragment feed = TestApp.fragment(main, MeClassFragment.class);
         PullToRefreshRecyclerView pull = (PullToRefreshRecyclerView) feed.getView().findViewById(R.id.recyclerView);
         TestApp.waitUntil("the first page", () -> pull.getRefreshableView().getAdapter().getItemCount() == 10);
         return pull;
@@ -159,16 +156,6 @@ public class MeClassFragmentTest {
     private static void pull(PullToRefreshRecyclerView pull, boolean down) {
         RecyclerView list = pull.getRefreshableView();
         list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
-        pull.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        pull.layout(0, 0, 480, 800);
-        long t = SystemClock.uptimeMillis();
-        float[] ys = down ? new float[]{100, 140, 400, 600} : new float[]{600, 560, 300, 100};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 240, ys[i], 0);
-            pull.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        TestApp.drag(pull, down);
     }
 }

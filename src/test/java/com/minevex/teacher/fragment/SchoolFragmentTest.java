@@ -1,13 +1,8 @@
 package com.minevex.teacher.fragment;
 
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.minevex.teacher.R;
@@ -15,7 +10,6 @@ import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
 import com.minevex.teacher.activity.WebDetailsActivity;
 import com.minevex.teacher.activity.school.InfantRecordActivity;
-import com.minevex.teacher.activity.user.LoginActivity;
 import com.minevex.teacher.adapter.SchoolAdapter;
 import com.minevex.teacher.db.HomeModuleHelper;
 import com.minevex.teacher.entitys.HomeModuleEntity;
@@ -26,10 +20,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -75,7 +67,7 @@ public class SchoolFragmentTest {
 
     @Test
     public void bannersCycleAndATapOpensTheBannersPage() {
-        MainActivity main = principal();
+        MainActivity main = TestApp.loginPrincipal(0);
         ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.bannerView)).getChildAt(0);
         TestApp.waitUntil("the banners", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         int first = pager.getCurrentItem();
@@ -101,8 +93,8 @@ public class SchoolFragmentTest {
 
     @Test
     public void theServersModulesAreMergedAndATileOpensItsScreen() {
-        MainActivity main = principal();
-        SchoolAdapter adapter = grid(main);
+        MainActivity main = TestApp.loginPrincipal(0);
+        SchoolAdapter adapter = TestApp.grid(main);
         TestApp.waitUntil("the modules", () -> adapter.getItemCount() == 13);
         HomeModuleHelper helper = HomeModuleHelper.getInstance(main);
         // hidden here, renamed here, and one the server no longer has
@@ -113,7 +105,7 @@ public class SchoolFragmentTest {
         helper.updateType(rows.get(1));
         helper.saveAll(module("n1", "m-old", 1099, "旧模块", 0, null));
 
-        SchoolFragment school = fragment(main, SchoolFragment.class);
+        SchoolFragment school = TestApp.fragment(main, SchoolFragment.class);
         school.getModule();
         TestApp.waitUntil("the merged grid", () -> adapter.getItemCount() == 13 && adapter.getItem(12) == null);
         assertEquals(13, helper.finAll(main).size());
@@ -122,17 +114,17 @@ public class SchoolFragmentTest {
 
         // the birthday count of class c1 (two this month) on 幼儿档案 (1009), and its tap opens the screen
         TestApp.waitUntil("the birthday count", () -> "2".equals(
-                ((TextView) tile(main, 1009).findViewById(R.id.tvNumber)).getText().toString()));
-        tile(main, 1009).performClick();
+                ((TextView) TestApp.moduleTile(main, 1009).findViewById(R.id.tvNumber)).getText().toString()));
+        TestApp.moduleTile(main, 1009).performClick();
         TestApp.follow(InfantRecordActivity.class);
     }
 
     @Test
     public void aFailedCallShowsTheLocalTableOrTheReloadPanel() {
-        MainActivity main = principal();
-        SchoolAdapter adapter = grid(main);
+        MainActivity main = TestApp.loginPrincipal(0);
+        SchoolAdapter adapter = TestApp.grid(main);
         TestApp.waitUntil("the modules", () -> adapter.getItemCount() == 13);
-        SchoolFragment school = fragment(main, SchoolFragment.class);
+        SchoolFragment school = TestApp.fragment(main, SchoolFragment.class);
 
         // a nursery the server doesn't know: the call fails and the local rows are shown
         PreferencesUtils.saveString(main, "nurseryId", "n9");
@@ -140,10 +132,10 @@ public class SchoolFragmentTest {
         HomeModuleHelper.getInstance(main).saveAll(module("n9", "x2", 0, "园所官网", 1, "http://www.school-portal.example/m/site"));
         school.getModule();
         TestApp.waitUntil("the local grid", () -> adapter.getItemCount() == 2);
-        tile(main, 1099).performClick(); // an unknown code is ignored
+        TestApp.moduleTile(main, 1099).performClick(); // an unknown code is ignored
         TestApp.settle(100);
         assertNull(Shadows.shadowOf(TestApp.app()).getNextStartedActivity());
-        tile(main, 0).performClick();
+        TestApp.moduleTile(main, 0).performClick();
         WebDetailsActivity page = TestApp.follow(WebDetailsActivity.class);
         assertEquals("园所官网", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
 
@@ -155,45 +147,6 @@ public class SchoolFragmentTest {
         PreferencesUtils.saveString(main, "nurseryId", "n1");
         main.findViewById(R.id.btnReload).performClick();
         TestApp.waitUntil("the grid again", () -> adapter.getItemCount() == 13 && main.findViewById(R.id.homeModule).isShown());
-    }
-
-    /** 王芳, the principal of both classes: past the principal's prompt, into class 大一班 (c1). */
-    static MainActivity principal() {
-        TestApp.grantPermissions();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edPhone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.edPassword)).setText("123456");
-        ((CompoundButton) login.findViewById(R.id.btnRead)).setChecked(true);
-        login.findViewById(R.id.btnLogin).performClick();
-        TestApp.waitUntil("the principal's prompt", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.lib_prompt_right) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.lib_prompt_right).performClick();
-        ListView classes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
-        classes.performItemClick(null, 0, 0);
-        return TestApp.follow(MainActivity.class);
-    }
-
-    static SchoolAdapter grid(MainActivity main) {
-        return (SchoolAdapter) ((RecyclerView) main.findViewById(R.id.homeModule)).getAdapter();
-    }
-
-    /** The tile of the module with the code, once it is bound. */
-    static View tile(MainActivity main, int moduleCode) {
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeModule);
-        SchoolAdapter adapter = (SchoolAdapter) grid.getAdapter();
-        View[] found = new View[1];
-        TestApp.waitUntil("the tile " + moduleCode, () -> {
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                if (adapter.getItem(i) != null && adapter.getItem(i).getModuleCode() == moduleCode) {
-                    RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
-                    found[0] = holder == null ? null : holder.itemView;
-                    return found[0] != null;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     /** The page the pager shows now (found by the position ViewPager keeps in each page's layout params). */
@@ -222,14 +175,5 @@ public class SchoolFragmentTest {
         m.setIsLink(isLink);
         m.setLinkUrl(linkUrl);
         return m;
-    }
-
-    static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }

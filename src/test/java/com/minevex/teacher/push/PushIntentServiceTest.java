@@ -4,19 +4,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
-import com.igexin.sdk.PushManager;
 import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
-import com.minevex.teacher.activity.GuideActivity;
 import com.minevex.teacher.activity.MainActivity;
 import com.minevex.teacher.activity.WebDetailsActivity;
-import com.minevex.teacher.activity.WelcomeActivity;
 import com.minevex.teacher.activity.school.ScheduleTableActivity;
 import com.minevex.teacher.activity.school.SchoolLiveActivity;
-import com.minevex.teacher.adapter.SchoolAdapter;
 import com.minevex.teacher.db.MessageHelper;
 
 import net.belrobex.library.utils.PreferencesUtils;
@@ -24,12 +18,10 @@ import net.belrobex.library.utils.PreferencesUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
 
@@ -54,10 +46,7 @@ public class PushIntentServiceTest {
             field.set(null, null);
         }
         // the app's start registers the push service and the alert settings
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        TestApp.follow(GuideActivity.class);
-        TestApp.settle(1500);
-        Shadows.shadowOf(TestApp.app()).clearNextStartedActivities();
+        TestApp.startApp();
     }
 
     @Test
@@ -65,10 +54,11 @@ public class PushIntentServiceTest {
         MainActivity main = TestApp.login("13800000003", "123456");
         quietHours(120, 180);
         int unread = MessageHelper.getInstance(main).getUnreadNum("t3", "c2", 1);
-        push("{\"content\":\"消防演练通知\",\"fromId\":\"nn3\",\"fromTable\":\"news\"}");
+        TestApp.push("{\"content\":\"消防演练通知\",\"fromId\":\"nn3\",\"fromTable\":\"news\"}");
 
         assertEquals(unread + 1, MessageHelper.getInstance(main).getUnreadNum("t3", "c2", 1));
-        TestApp.waitUntil("the count on the notices tile", () -> String.valueOf(unread + 1).equals(tileNumber(main, 1002)));
+        TestApp.waitUntil("the count on the notices tile", () -> String.valueOf(unread + 1).equals(
+                TestApp.text(TestApp.moduleTile(main, 1002), R.id.tvNumber)));
         List<Notification> shown = notifications();
         assertEquals(1, shown.size());
         Notification notification = shown.get(0);
@@ -85,30 +75,25 @@ public class PushIntentServiceTest {
     public void alertSettingsAndQuietHoursDecideTheNotification() {
         MainActivity main = TestApp.login("13800000003", "123456");
         quietHours(-60, 60);
-        push("{\"content\":\"本周排班已更新\",\"fromId\":\"sh1\",\"fromTable\":\"teacher_sign_time\"}");
+        TestApp.push("{\"content\":\"本周排班已更新\",\"fromId\":\"sh1\",\"fromTable\":\"teacher_sign_time\"}");
         assertEquals(0, notifications().size());
 
         // do-not-disturb switched off: the quiet hours no longer hold, and voice off leaves vibration only
         PreferencesUtils.saveBooleanValues(main, "notitoggle", false);
         PreferencesUtils.saveIntValues(main, "voice", 1);
-        push("{\"content\":\"本周排班已更新\",\"fromId\":\"sh1\",\"fromTable\":\"teacher_sign_time\"}");
+        TestApp.push("{\"content\":\"本周排班已更新\",\"fromId\":\"sh1\",\"fromTable\":\"teacher_sign_time\"}");
         assertEquals(1, notifications().size());
         assertEquals(Notification.DEFAULT_VIBRATE, notifications().get(0).defaults);
         assertEquals(ScheduleTableActivity.class.getName(), tapOf(0).getComponent().getClassName());
-        push("{\"content\":\"大班直播开始了\",\"fromId\":\"l1\",\"fromTable\":\"live\"}");
+        TestApp.push("{\"content\":\"大班直播开始了\",\"fromId\":\"l1\",\"fromTable\":\"live\"}");
         assertEquals(SchoolLiveActivity.class.getName(), tapOf(1).getComponent().getClassName());
 
         // new message alerts switched off: stored, not notified
         PreferencesUtils.saveIntValues(main, "receiveNewMessage", 1);
         int unread = MessageHelper.getInstance(main).getUnreadNum("t3", "c2", 3);
-        push("{\"content\":\"大班直播开始了\",\"fromId\":\"l1\",\"fromTable\":\"live\"}");
+        TestApp.push("{\"content\":\"大班直播开始了\",\"fromId\":\"l1\",\"fromTable\":\"live\"}");
         assertEquals(2, notifications().size());
         assertEquals(unread + 1, MessageHelper.getInstance(main).getUnreadNum("t3", "c2", 3));
-    }
-
-    private static void push(String json) {
-        assertTrue(PushManager.getInstance().receiveTransmitMessage(json.getBytes(StandardCharsets.UTF_8)));
-        TestApp.settle(50);
     }
 
     /** Sets the do-not-disturb hours, in minutes from now, as the do-not-disturb screen saves them. */
@@ -131,18 +116,5 @@ public class PushIntentServiceTest {
 
     private static Intent tapOf(int index) {
         return Shadows.shadowOf(notifications().get(index).contentIntent).getSavedIntent();
-    }
-
-    private static String tileNumber(MainActivity main, int moduleCode) {
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeModule);
-        SchoolAdapter adapter = (SchoolAdapter) grid.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i) != null && adapter.getItem(i).getModuleCode() == moduleCode) {
-                grid.scrollToPosition(i);
-                RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
-                return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tvNumber)).getText().toString();
-            }
-        }
-        return null;
     }
 }

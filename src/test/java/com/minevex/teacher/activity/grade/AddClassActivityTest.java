@@ -1,12 +1,9 @@
 package com.minevex.teacher.activity.grade;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,9 +16,7 @@ import com.minevex.teacher.entitys.MyClassEntity;
 import com.minevex.teacher.fragment.MeClassFragment;
 import com.minevex.teacher.widget.UploadProgressDialog;
 
-import net.belrobex.library.activity.SelectImageActivity;
 import net.belrobex.library.entitys.ImageEntity;
-import net.belrobex.library.eventBus.EventBusUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,13 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,12 +62,13 @@ public class AddClassActivityTest {
         AddClassActivity add = openForm();
         write(add, "美术课", "今天画了秋天的树。");
         assertEquals("9/500", ((TextView) add.findViewById(R.id.tvNumber)).getText().toString());
-        pickPhotos(add, photo("tree1"), photo("tree2"));
+        TestApp.pickImages(add, add.findViewById(R.id.btnAddAll), 16, TestApp.picture("tree1"),
+                TestApp.picture("tree2"));
         assertEquals(3, ((GridView) add.findViewById(R.id.gridView)).getAdapter().getCount());
 
         add.findViewById(R.id.tvRight).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof UploadProgressDialog);
-        answerPrompt(add, R.id.lib_prompt_right); // 去看看
+        TestApp.answerPrompt(R.id.lib_prompt_right); // 去看看
         assertTrue(add.isFinishing());
 
         RecyclerView feed = feed();
@@ -106,7 +97,7 @@ public class AddClassActivityTest {
         assertFalse(add.findViewById(R.id.btnAddAll).isShown());
 
         add.findViewById(R.id.tvRight).performClick();
-        answerPrompt(add, R.id.lib_prompt_left); // 继续发布: a blank form
+        TestApp.answerPrompt(R.id.lib_prompt_left); // 继续发布: a blank form
         assertFalse(add.isFinishing());
         assertEquals("", ((EditText) add.findViewById(R.id.edTitle)).getText().toString());
         assertFalse(add.findViewById(R.id.rlVideo).isShown());
@@ -128,8 +119,8 @@ public class AddClassActivityTest {
         assertEquals("请输入内容", TestApp.lastToast());
 
         // of two picked photos, one is gone before it is sent: the upload fails and the form stays
-        File gone = photo("gone");
-        pickPhotos(add, photo("leaf"), gone);
+        File gone = TestApp.picture("gone");
+        TestApp.pickImages(add, add.findViewById(R.id.btnAddAll), 16, TestApp.picture("leaf"), gone);
         assertTrue(gone.delete());
         write(add, "树叶", "捡到的树叶。");
         TestApp.settle(50);
@@ -143,7 +134,7 @@ public class AddClassActivityTest {
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.ivDelete).performClick();
         assertEquals(2, grid.getAdapter().getCount());
         add.findViewById(R.id.tvRight).performClick();
-        answerPrompt(add, R.id.lib_prompt_right);
+        TestApp.answerPrompt(R.id.lib_prompt_right);
         RecyclerView feed = feed();
         TestApp.waitUntil("the post first", () -> "树叶".equals(post(feed, 0).getTitle()));
         assertEquals(1, post(feed, 0).getImgList().size());
@@ -152,11 +143,10 @@ public class AddClassActivityTest {
     /** 张敏 logs in to 中二班, opens the class circle and taps its "+". */
     private AddClassActivity openForm() {
         main = TestApp.login("13800000003", "123456");
-        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(1).performClick();
-        TestApp.settle(100);
+        TestApp.tab(main, 1);
         RecyclerView feed = feed();
         TestApp.waitUntil("the feed", () -> feed.getAdapter().getItemCount() > 0);
-        meClass().getView().findViewById(R.id.ivRight).performClick();
+        TestApp.fragment(main, MeClassFragment.class).getView().findViewById(R.id.ivRight).performClick();
         return TestApp.follow(AddClassActivity.class);
     }
 
@@ -165,49 +155,8 @@ public class AddClassActivityTest {
         ((EditText) add.findViewById(R.id.edContent)).setText(content);
     }
 
-    /** The album picker opened from the add button, and its pick delivered as that activity returns it. */
-    private static void pickPhotos(AddClassActivity add, File... photos) {
-        TestApp.settle(50);
-        add.findViewById(R.id.btnAddAll).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnLocalPhotoAlbum).performClick();
-        Intent picker = TestApp.nextStarted();
-        assertEquals(SelectImageActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals(16, picker.getIntExtra("max_count", 0));
-        List<ImageEntity> picked = new ArrayList<>();
-        for (File photo : photos) {
-            picked.add(new ImageEntity(photo.getAbsolutePath()));
-        }
-        EventBusUtils.getInstance().sendEventBus(picker.getIntExtra("event_type", 0), picked);
-        TestApp.settle(50);
-    }
-
-    /** Waits for the uploads and the publish, then answers the prompt. */
-    private static void answerPrompt(AddClassActivity add, int button) {
-        TestApp.waitUntil("the published prompt", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(button) != null;
-        });
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-    }
-
-    private static File photo(String name) throws IOException {
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        File file = new File(TestApp.app().getCacheDir(), name + ".png");
-        ImageIO.write(image, "png", file);
-        return file;
-    }
-
-    private MeClassFragment meClass() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeClassFragment) {
-                return (MeClassFragment) f;
-            }
-        }
-        throw new AssertionError("no class circle");
-    }
-
     private RecyclerView feed() {
-        View view = meClass().getView();
+        View view = TestApp.fragment(main, MeClassFragment.class).getView();
         return ((net.belrobex.pullrefresh.PullToRefreshRecyclerView) view.findViewById(R.id.recyclerView)).getRefreshableView();
     }
 

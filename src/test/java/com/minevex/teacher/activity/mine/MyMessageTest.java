@@ -2,37 +2,25 @@ package com.minevex.teacher.activity.mine;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.igexin.sdk.PushManager;
 import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
-import com.minevex.teacher.activity.GuideActivity;
 import com.minevex.teacher.activity.MainActivity;
-import com.minevex.teacher.activity.WelcomeActivity;
-import com.minevex.teacher.activity.user.LoginActivity;
 import com.minevex.teacher.activity.school.ScheduleTableActivity;
 import com.minevex.teacher.fragment.MineFragment;
-
-import net.belrobex.pullrefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * C2: the inbox of the messages that pushes store: the Mine badge, opening an item, marking all read.
@@ -47,19 +35,18 @@ public class MyMessageTest {
 
     @Test
     public void anItemIsOpenedAndAllAreMarkedRead() {
-        MainActivity main = startAndLogin();
-        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(4).performClick();
-        TestApp.settle(100);
-        TextView badge = (TextView) mine(main).findViewById(R.id.tvNumber);
+        MainActivity main = TestApp.startAndLogin("13800000003", "123456");
+        TestApp.tab(main, 4);
+        TextView badge = (TextView) TestApp.fragment(main, MineFragment.class).getView().findViewById(R.id.tvNumber);
         int before = badge.isShown() ? Integer.parseInt(badge.getText().toString()) : 0;
 
-        push("{\"content\":\"下周排班表已更新\",\"fromTable\":\"teacher_sign_time\",\"fromId\":\"w1\"}");
-        push("{\"content\":\"大一班教室直播开始了\",\"fromTable\":\"live\",\"fromId\":\"lv1\"}");
+        TestApp.push("{\"content\":\"下周排班表已更新\",\"fromTable\":\"teacher_sign_time\",\"fromId\":\"w1\"}");
+        TestApp.push("{\"content\":\"大一班教室直播开始了\",\"fromTable\":\"live\",\"fromId\":\"lv1\"}");
         TestApp.waitUntil("the badge", () -> badge.isShown() && badge.getText().toString().equals(String.valueOf(before + 2)));
 
         main.findViewById(R.id.rlMessage).performClick();
         MyMessageActivity inbox = TestApp.follow(MyMessageActivity.class);
-        ListView list = ((PullToRefreshListView) inbox.findViewById(R.id.pullListView)).getRefreshableView();
+        ListView list = TestApp.list(inbox);
         loaded(list, before + 2);
         View row = row(list, "下周排班表已更新");
         assertEquals("去看看", ((TextView) row.findViewById(R.id.btnSee)).getText().toString());
@@ -73,19 +60,6 @@ public class MyMessageTest {
         waitWithClock("all read", () -> "消息已读".equals(((TextView) row(list, "大一班教室直播开始了")
                 .findViewById(R.id.btnSee)).getText().toString()));
         TestApp.waitUntil("the badge gone", () -> !badge.isShown());
-    }
-
-    private static View mine(MainActivity main) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no Mine tab");
-    }
-
-    private static void push(String json) {
-        assertTrue(PushManager.getInstance().receiveTransmitMessage(json.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** Waits for the list, which the inbox reads a second after it asks. */
@@ -114,23 +88,5 @@ public class MyMessageTest {
 
     private static View row(ListView list, String content) {
         return list.getAdapter().getView(positionOf(list, content) + list.getHeaderViewsCount(), null, list);
-    }
-
-    /** The app's start: the welcome (which starts the push service and the default alert settings), the guide, the login. */
-    private static MainActivity startAndLogin() {
-        TestApp.grantPermissions();
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        Intent next = TestApp.nextStarted();
-        if (GuideActivity.class.getName().equals(next.getComponent().getClassName())) {
-            Robolectric.buildActivity(GuideActivity.class, next).setup().get().findViewById(R.id.btnStart).performClick();
-            next = TestApp.nextStarted();
-        }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        ((EditText) login.findViewById(R.id.edPhone)).setText("13800000003");
-        ((EditText) login.findViewById(R.id.edPassword)).setText("123456");
-        ((CompoundButton) login.findViewById(R.id.btnRead)).setChecked(true);
-        TestApp.settle(50);
-        login.findViewById(R.id.btnLogin).performClick();
-        return TestApp.follow(MainActivity.class);
     }
 }

@@ -1,6 +1,5 @@
 package com.minevex.teacher.activity.mine;
 
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.minevex.teacher.R;
@@ -55,8 +54,7 @@ public class OptionTest {
 
     private static OptionActivity open() {
         MainActivity main = TestApp.login("13800000003", "123456");
-        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(4).performClick();
-        TestApp.settle(100);
+        TestApp.tab(main, 4);
         main.findViewById(R.id.btnSetting).performClick();
         SystemSettingActivity settings = TestApp.follow(SystemSettingActivity.class);
         settings.findViewById(R.id.btnOption).performClick();

@@ -2,7 +2,6 @@ package com.minevex.teacher.activity.mine;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,8 +9,6 @@ import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
 import com.minevex.teacher.activity.WebDetailsActivity;
-
-import net.belrobex.pullrefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,14 +32,13 @@ public class PlatformNoticeTest {
     @Test
     public void aPlatformNoticeIsOpened() {
         MainActivity main = TestApp.login("13800000003", "123456");
-        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(4).performClick();
-        TestApp.settle(100);
+        TestApp.tab(main, 4);
         TextView badge = (TextView) main.findViewById(R.id.tvNoticeNumber);
         TestApp.waitUntil("the badge", badge::isShown);
 
         main.findViewById(R.id.btnNotice).performClick();
         PlatformNoticeActivity notices = TestApp.follow(PlatformNoticeActivity.class);
-        ListView list = ((PullToRefreshListView) notices.findViewById(R.id.pullListView)).getRefreshableView();
+        ListView list = TestApp.list(notices);
         TestApp.waitUntil("the notices", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
         assertTrue(list.isShown());
         int first = list.getHeaderViewsCount();

@@ -2,17 +2,12 @@ package com.minevex.teacher.activity.mine;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMMessage;
 import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
-import com.minevex.teacher.activity.GuideActivity;
 import com.minevex.teacher.activity.MainActivity;
-import com.minevex.teacher.activity.WelcomeActivity;
 import com.minevex.teacher.activity.user.LoginActivity;
 import com.minevex.teacher.app.TeacherApplication;
 
@@ -93,7 +88,9 @@ public class SettingsTest {
 
         Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
         TextView progress = (TextView) download.findViewById(R.id.tvProgress);
-        TestApp.waitUntil("the download", () -> progress.getText().toString().contains("100"));
+        // the screen closes when the package is stored
+        TestApp.waitUntil("the download", download::isFinishing);
+        assertEquals(download.getString(R.string.lib_download_success), progress.getText().toString());
     }
 
     @Test
@@ -109,30 +106,11 @@ public class SettingsTest {
     }
 
     private static SystemSettingActivity openSettings() {
-        MainActivity main = startAndLogin();
+        MainActivity main = TestApp.startAndLogin("13800000003", "123456");
         TestApp.waitUntil("user info and version", () -> TeacherApplication.getInstance().getUserInfoEntity() != null
                 && TeacherApplication.getInstance().getVersionEntity() != null);
-        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(4).performClick();
-        TestApp.settle(100);
+        TestApp.tab(main, 4);
         main.findViewById(R.id.btnSetting).performClick();
         return TestApp.follow(SystemSettingActivity.class);
-    }
-
-    /** The app's start: the welcome (which starts the push service and the default alert settings), the guide, the login. */
-    private static MainActivity startAndLogin() {
-        TestApp.grantPermissions();
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        Intent next = TestApp.nextStarted();
-        if (GuideActivity.class.getName().equals(next.getComponent().getClassName())) {
-            Robolectric.buildActivity(GuideActivity.class, next).setup().get().findViewById(R.id.btnStart).performClick();
-            next = TestApp.nextStarted();
-        }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        ((EditText) login.findViewById(R.id.edPhone)).setText("13800000003");
-        ((EditText) login.findViewById(R.id.edPassword)).setText("123456");
-        ((CompoundButton) login.findViewById(R.id.btnRead)).setChecked(true);
-        TestApp.settle(50);
-        login.findViewById(R.id.btnLogin).performClick();
-        return TestApp.follow(MainActivity.class);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,8 +11,6 @@ import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
 import com.minevex.teacher.fragment.MeClassFragment;
-
-import net.belrobex.pullrefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,11 +38,10 @@ public class ShortcutsTest {
     @Test
     public void theClassShortcutIsMadeAndOpensTheClassTab() {
         MainActivity main = TestApp.login("13800000003", "123456");
-        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(4).performClick();
-        TestApp.settle(100);
+        TestApp.tab(main, 4);
         main.findViewById(R.id.btnShortcuts).performClick();
         ShortcutsActivity screen = TestApp.follow(ShortcutsActivity.class);
-        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.pullListView)).getRefreshableView();
+        ListView list = TestApp.list(screen);
         assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
         // 什么都没选也没改: 提示先选择

@@ -1,7 +1,6 @@
 package com.minevex.teacher.activity.mine;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,8 +30,7 @@ public class UserAppTest {
     public void rankingForTheWeekAndTheMonth() {
         // 中二班: 郑一鸣 9/28/180, 黄可馨 2/10/55, 其他两人没有记录
         MainActivity main = TestApp.login("13800000003", "123456");
-        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(4).performClick();
-        TestApp.settle(100);
+        TestApp.tab(main, 4);
         main.findViewById(R.id.btnApp).performClick();
         UserAppActivity app = TestApp.follow(UserAppActivity.class);
         ListView list = (ListView) app.findViewById(R.id.listView);

@@ -66,7 +66,7 @@ public class HomeModuleAllActivityTest {
     @Test
     public void aModuleHiddenInEditModeAndShownAgainFromAllModules() {
         MainActivity main = TestApp.login("13800000003", "123456");
-        SchoolAdapter grid = grid(main);
+        SchoolAdapter grid = TestApp.grid(main);
         TestApp.waitUntil("the modules", () -> grid.getItemCount() == 13);
 
         tile(main, 0).performLongClick();
@@ -100,7 +100,7 @@ public class HomeModuleAllActivityTest {
     @Test
     public void theLastShownModuleCannotBeHiddenAndBackDiscards() {
         MainActivity main = TestApp.login("13800000003", "123456");
-        SchoolAdapter grid = grid(main);
+        SchoolAdapter grid = TestApp.grid(main);
         TestApp.waitUntil("the modules", () -> grid.getItemCount() == 13);
 
         tile(main, 0).performLongClick();
@@ -136,10 +136,6 @@ public class HomeModuleAllActivityTest {
         assertEquals(main.getString(R.string.default_number), TestApp.lastToast());
         assertEquals("园所公告", grid.getItem(0).getModuleName());
         assertEquals(1, HomeModuleHelper.getInstance(main).findSelect(main).size());
-    }
-
-    private static SchoolAdapter grid(MainActivity main) {
-        return (SchoolAdapter) ((RecyclerView) main.findViewById(R.id.homeModule)).getAdapter();
     }
 
     private static View tile(MainActivity main, int position) {

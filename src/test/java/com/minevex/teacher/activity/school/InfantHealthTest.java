@@ -1,7 +1,6 @@
 package com.minevex.teacher.activity.school;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,8 +9,6 @@ import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
 import com.minevex.teacher.activity.WebDetailsActivity;
-
-import net.belrobex.pullrefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,19 +35,18 @@ public class InfantHealthTest {
     @Test
     public void healthListAndAChildsExams() {
         MainActivity main = TestApp.login("13800000003", "123456");
-        TestApp.waitUntil("the tile", () -> tile(main, "健康档案") != null);
-        tile(main, "健康档案").performClick();
+        TestApp.openTile(main, "健康档案");
         InfantHealthActivity health = TestApp.follow(InfantHealthActivity.class);
-        ListView list = list(health);
+        ListView list = TestApp.list(health);
         TestApp.waitUntil("the class's children", () -> list.getChildCount() == 4);
-        View measured = row(list, "郑一鸣");
+        View measured = TestApp.row(list, "郑一鸣");
         assertEquals("101.0cm", ((TextView) measured.findViewById(R.id.tvHeight)).getText().toString());
         assertEquals("15.8kg", ((TextView) measured.findViewById(R.id.tvWeight)).getText().toString());
-        assertEquals("", ((TextView) row(list, "黄可馨").findViewById(R.id.tvHeight)).getText().toString());
+        assertEquals("", ((TextView) TestApp.row(list, "黄可馨").findViewById(R.id.tvHeight)).getText().toString());
 
         list.performItemClick(measured, list.indexOfChild(measured) + list.getFirstVisiblePosition(), 0);
         ExaminationActivity exams = TestApp.follow(ExaminationActivity.class);
-        ListView examList = list(exams);
+        ListView examList = TestApp.list(exams);
         TestApp.waitUntil("the exams", () -> examList.getChildCount() == 1);
         View exam = examList.getChildAt(0);
         assertEquals(LocalDate.now().minusDays(18).toString(), ((TextView) exam.findViewById(R.id.tvDate)).getText().toString());
@@ -61,34 +57,9 @@ public class InfantHealthTest {
         assertEquals(WebDetailsActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("web_url").endsWith("/m/health?ids=e5"));
 
-        View unmeasured = row(list, "黄可馨");
+        View unmeasured = TestApp.row(list, "黄可馨");
         list.performItemClick(unmeasured, list.indexOfChild(unmeasured) + list.getFirstVisiblePosition(), 0);
         ExaminationActivity none = TestApp.follow(ExaminationActivity.class);
         TestApp.waitUntil("the empty text", () -> TestApp.texts(none).contains(none.getString(R.string.examination_null)));
-    }
-
-    private static ListView list(android.app.Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.pullListView)).getRefreshableView();
-    }
-
-    private static View row(ListView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView tvName = (TextView) list.getChildAt(i).findViewById(R.id.tvName);
-            if (tvName != null && name.contentEquals(tvName.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static View tile(MainActivity main, String name) {
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeModule);
-        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
-            TextView tvName = (TextView) grid.getChildAt(i).findViewById(R.id.tvName);
-            if (tvName != null && name.contentEquals(tvName.getText())) {
-                return grid.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

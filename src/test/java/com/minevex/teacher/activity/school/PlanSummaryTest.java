@@ -1,10 +1,7 @@
 package com.minevex.teacher.activity.school;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,18 +9,12 @@ import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
 import com.minevex.teacher.activity.WebDetailsActivity;
-import com.minevex.teacher.activity.user.LoginActivity;
-import com.minevex.teacher.widget.SelectUserDialog;
-
-import net.belrobex.library.widget.dialog.ShowPromptDialog;
-import net.belrobex.pullrefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,11 +32,10 @@ public class PlanSummaryTest {
 
     @Test
     public void planListOpensAPlanAndTheExplanation() {
-        MainActivity main = loginPrincipalToFirstClass();
-        TestApp.waitUntil("the tile", () -> tile(main, "计划总结") != null);
-        tile(main, "计划总结").performClick();
+        MainActivity main = TestApp.loginPrincipal(0);
+        TestApp.openTile(main, "计划总结");
         PlanSummaryActivity plans = TestApp.follow(PlanSummaryActivity.class);
-        ListView list = ((PullToRefreshListView) plans.findViewById(R.id.pullListView)).getRefreshableView();
+        ListView list = TestApp.list(plans);
         TestApp.waitUntil("the plans", () -> list.getChildCount() == 2);
         assertTrue(TestApp.texts(plans).contains("总结·每月总结"));
         View plan = list.getChildAt(1);
@@ -63,30 +53,5 @@ public class PlanSummaryTest {
         plans.ivRight.performClick();
         ExplainActivity explain = TestApp.follow(ExplainActivity.class);
         assertTrue(TestApp.texts(explain).contains("用途说明"));
-    }
-
-    /** The principal logs in, confirms the principal prompt and picks the first class (大一班). */
-    private static MainActivity loginPrincipalToFirstClass() {
-        TestApp.grantPermissions();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edPhone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.edPassword)).setText("123456");
-        ((CompoundButton) login.findViewById(R.id.btnRead)).setChecked(true);
-        login.findViewById(R.id.btnLogin).performClick();
-        TestApp.waitUntil("the principal prompt", () -> ShadowDialog.getLatestDialog() instanceof ShowPromptDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.lib_prompt_right).performClick();
-        ((SelectUserDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        return TestApp.follow(MainActivity.class);
-    }
-
-    private static View tile(MainActivity main, String name) {
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeModule);
-        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
-            TextView tvName = (TextView) grid.getChildAt(i).findViewById(R.id.tvName);
-            if (tvName != null && name.contentEquals(tvName.getText())) {
-                return grid.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

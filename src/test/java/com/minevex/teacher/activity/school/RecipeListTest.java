@@ -1,9 +1,6 @@
 package com.minevex.teacher.activity.school;
 
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,7 +11,6 @@ import com.minevex.teacher.widget.ShowSelectDateDialog;
 
 import net.belrobex.library.widget.calender.week.WeekView;
 import net.belrobex.library.widget.wheel.WheelView;
-import net.belrobex.pullrefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +40,7 @@ public class RecipeListTest {
     @Test
     public void anotherDaysRecipes() {
         MainActivity main = TestApp.login("13800000003", "123456");
-        TestApp.waitUntil("the tile", () -> tile(main, "每日食谱") != null);
-        tile(main, "每日食谱").performClick();
+        TestApp.openTile(main, "每日食谱");
         RecipeListActivity recipes = TestApp.follow(RecipeListActivity.class);
         LocalDate today = LocalDate.now();
         if (today.getDayOfWeek().getValue() <= 5) {
@@ -58,8 +53,8 @@ public class RecipeListTest {
         int column = today.getDayOfWeek() == DayOfWeek.TUESDAY ? 1 : 2;
         WeekView week = recipes.weekCalendar.getCurrentWeekView();
         float x = week.getWidth() / 7f * (column + 0.5f);
-        touch(week, MotionEvent.ACTION_DOWN, x);
-        touch(week, MotionEvent.ACTION_UP, x);
+        TestApp.touch(week, MotionEvent.ACTION_DOWN, x, 10);
+        TestApp.touch(week, MotionEvent.ACTION_UP, x, 10);
         assertFirstDish(recipes, BREAKFAST[column]);
 
         // the dialog opens on the tapped day: a day of its month outside this week, whose breakfast differs
@@ -81,26 +76,9 @@ public class RecipeListTest {
     }
 
     private static void assertFirstDish(RecipeListActivity recipes, String dish) {
-        ListView list = ((PullToRefreshListView) recipes.findViewById(R.id.pullListView)).getRefreshableView();
+        ListView list = TestApp.list(recipes);
         TestApp.waitUntil("the dishes with " + dish, () -> list.getChildCount() > 0
                 && dish.contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText()));
         assertEquals("早餐", ((TextView) list.getChildAt(0).findViewById(R.id.tvType)).getText().toString());
-    }
-
-    private static void touch(View view, int action, float x) {
-        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 10, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private static View tile(MainActivity main, String name) {
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeModule);
-        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
-            TextView tvName = (TextView) grid.getChildAt(i).findViewById(R.id.tvName);
-            if (tvName != null && name.contentEquals(tvName.getText())) {
-                return grid.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

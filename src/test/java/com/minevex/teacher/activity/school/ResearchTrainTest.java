@@ -1,8 +1,6 @@
 package com.minevex.teacher.activity.school;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,8 +8,6 @@ import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
 import com.minevex.teacher.activity.WebDetailsActivity;
-
-import net.belrobex.pullrefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +34,9 @@ public class ResearchTrainTest {
     @Test
     public void trainingListOpensAnItemPage() {
         MainActivity main = TestApp.login("13800000003", "123456");
-        openTile(main, "研修培训");
+        TestApp.openTile(main, "研修培训");
         ResearchTrainActivity train = TestApp.follow(ResearchTrainActivity.class);
-        ListView list = ((PullToRefreshListView) train.findViewById(R.id.pullListView)).getRefreshableView();
+        ListView list = TestApp.list(train);
         TestApp.waitUntil("the training list", () -> list.getAdapter().getCount() > 0);
         assertEquals("户外游戏中的安全教育", ((TextView) list.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
         // the last row of a year is followed by the next row's year
@@ -55,21 +51,5 @@ public class ResearchTrainTest {
         assertEquals(WebDetailsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("教培详情", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("web_url").endsWith("&ids=r3&type=2"));
-    }
-
-    private static void openTile(MainActivity main, String name) {
-        TestApp.waitUntil("the tile " + name, () -> tile(main, name) != null);
-        tile(main, name).performClick();
-    }
-
-    private static View tile(MainActivity main, String name) {
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeModule);
-        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
-            TextView tvName = (TextView) grid.getChildAt(i).findViewById(R.id.tvName);
-            if (tvName != null && name.contentEquals(tvName.getText())) {
-                return grid.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

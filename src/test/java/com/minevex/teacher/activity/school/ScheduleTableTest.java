@@ -1,6 +1,5 @@
 package com.minevex.teacher.activity.school;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,8 +10,6 @@ import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
 import com.minevex.teacher.db.MessageHelper;
 import com.minevex.teacher.push.PushIntentService;
-
-import net.belrobex.pullrefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,11 +44,11 @@ public class ScheduleTableTest {
         String payload = "{\"content\":\"本月排班已更新\",\"fromId\":\"sch1\",\"fromTable\":\"teacher_sign_time\"}";
         Robolectric.buildService(PushIntentService.class).get()
                 .onReceiveMessageData(TestApp.app(), new GTTransmitMessage(payload.getBytes(StandardCharsets.UTF_8)));
-        TestApp.waitUntil("the tile's badge", () -> tile(main, "排班表") != null
-                && "1".contentEquals(((TextView) tile(main, "排班表").findViewById(R.id.tvNumber)).getText())
-                && tile(main, "排班表").findViewById(R.id.tvNumber).isShown());
+        TestApp.waitUntil("the tile's badge", () -> TestApp.tile(main, "排班表") != null
+                && "1".contentEquals(((TextView) TestApp.tile(main, "排班表").findViewById(R.id.tvNumber)).getText())
+                && TestApp.tile(main, "排班表").findViewById(R.id.tvNumber).isShown());
 
-        tile(main, "排班表").performClick();
+        TestApp.tile(main, "排班表").performClick();
         ScheduleTableActivity schedule = TestApp.follow(ScheduleTableActivity.class);
         assertEquals(0, MessageHelper.getInstance(schedule).getUnreadNum("t3", "c2", 2));
         YearMonth month = YearMonth.now();
@@ -62,7 +59,7 @@ public class ScheduleTableTest {
         YearMonth next = month.plusMonths(1);
         assertEquals(next.getYear() + "年" + next.getMonthValue() + "月", schedule.tvDate.getText().toString());
         assertRow(schedule, next);
-        TestApp.waitUntil("the badge gone", () -> !tile(main, "排班表").findViewById(R.id.tvNumber).isShown());
+        TestApp.waitUntil("the badge gone", () -> !TestApp.tile(main, "排班表").findViewById(R.id.tvNumber).isShown());
     }
 
     /** The seeded day shift, fixed hours, on every weekday of the month. */
@@ -74,22 +71,11 @@ public class ScheduleTableTest {
             }
         }
         String expected = String.join(",", days);
-        ListView list = ((PullToRefreshListView) schedule.findViewById(R.id.pullListView)).getRefreshableView();
+        ListView list = TestApp.list(schedule);
         TestApp.waitUntil("the month's rows", () -> list.getChildCount() == 1
                 && expected.contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tvDate)).getText()));
         View row = list.getChildAt(0);
         assertEquals("白班\n08:00-17:00", ((TextView) row.findViewById(R.id.tvClasses)).getText().toString());
         assertEquals("固定班制", ((TextView) row.findViewById(R.id.tvAttendance)).getText().toString());
-    }
-
-    private static View tile(MainActivity main, String name) {
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeModule);
-        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
-            TextView tvName = (TextView) grid.getChildAt(i).findViewById(R.id.tvName);
-            if (tvName != null && name.contentEquals(tvName.getText())) {
-                return grid.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

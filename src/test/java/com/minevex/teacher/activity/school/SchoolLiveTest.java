@@ -1,7 +1,5 @@
 package com.minevex.teacher.activity.school;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -56,8 +54,7 @@ public class SchoolLiveTest {
         String payload = "{\"content\":\"大一班教室直播开始了\",\"fromId\":\"lv1\",\"fromTable\":\"live\"}";
         Robolectric.buildService(PushIntentService.class).get()
                 .onReceiveMessageData(TestApp.app(), new GTTransmitMessage(payload.getBytes(StandardCharsets.UTF_8)));
-        TestApp.waitUntil("the tile", () -> tile(main, "园所直播") != null);
-        tile(main, "园所直播").performClick();
+        TestApp.openTile(main, "园所直播");
         SchoolLiveActivity live = TestApp.follow(SchoolLiveActivity.class);
         assertEquals(0, MessageHelper.getInstance(live).getUnreadNum("t3", "c2", 3));
         TestApp.waitUntil("the broadcast", () -> "大一班教室直播".contentEquals(live.tvLiveTitle.getText()));
@@ -85,8 +82,7 @@ public class SchoolLiveTest {
     @Test
     public void statusByStartTimeAndTheNoBroadcastAndNoStreamChecks() {
         MainActivity main = TestApp.login("13800000003", "123456");
-        TestApp.waitUntil("the tile", () -> tile(main, "园所直播") != null);
-        tile(main, "园所直播").performClick();
+        TestApp.openTile(main, "园所直播");
         SchoolLiveActivity live = TestApp.follow(SchoolLiveActivity.class);
         TestApp.waitUntil("the broadcast", () -> live.tvLiveTitle.getText().length() > 0);
 
@@ -151,16 +147,5 @@ public class SchoolLiveTest {
             assertTrue(answer.toString(), answer.get("success").getAsBoolean());
             return answer;
         }
-    }
-
-    private static View tile(MainActivity main, String name) {
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeModule);
-        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
-            TextView tvName = (TextView) grid.getChildAt(i).findViewById(R.id.tvName);
-            if (tvName != null && name.contentEquals(tvName.getText())) {
-                return grid.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

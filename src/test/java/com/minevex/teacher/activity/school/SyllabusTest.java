@@ -1,10 +1,7 @@
 package com.minevex.teacher.activity.school;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,13 +9,8 @@ import android.widget.TextView;
 import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
-import com.minevex.teacher.activity.user.LoginActivity;
-import com.minevex.teacher.widget.SelectUserDialog;
-
-import net.belrobex.library.widget.dialog.ShowPromptDialog;
 
 import net.belrobex.library.activity.CheckAtlasActivity;
-import net.belrobex.pullrefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -48,8 +39,8 @@ public class SyllabusTest {
 
     @Test
     public void syllabusPagePlaysAVoiceEntryAndOpensAPhoto() {
-        MainActivity main = loginPrincipalToFirstClass();
-        openTile(main, "班级课表");
+        MainActivity main = TestApp.loginPrincipal(0);
+        TestApp.openTile(main, "班级课表");
         ActivityController<SyllabusActivity> controller = Robolectric.buildActivity(SyllabusActivity.class,
                 TestApp.nextStarted()).setup();
         SyllabusActivity syllabus = controller.get();
@@ -75,7 +66,7 @@ public class SyllabusTest {
     }
 
     private static View row(SyllabusActivity syllabus, String name) {
-        ListView list = ((PullToRefreshListView) syllabus.findViewById(R.id.pullListView)).getRefreshableView();
+        ListView list = TestApp.list(syllabus);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = (TextView) list.getChildAt(i).findViewById(R.id.tvStudySyllabus);
             if (title != null && name.contentEquals(title.getText())) {
@@ -83,35 +74,5 @@ public class SyllabusTest {
             }
         }
         throw new AssertionError("no row " + name);
-    }
-
-    /** The principal logs in, confirms the principal prompt and picks the first class (大一班). */
-    private static MainActivity loginPrincipalToFirstClass() {
-        TestApp.grantPermissions();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edPhone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.edPassword)).setText("123456");
-        ((CompoundButton) login.findViewById(R.id.btnRead)).setChecked(true);
-        login.findViewById(R.id.btnLogin).performClick();
-        TestApp.waitUntil("the principal prompt", () -> ShadowDialog.getLatestDialog() instanceof ShowPromptDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.lib_prompt_right).performClick();
-        ((SelectUserDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        return TestApp.follow(MainActivity.class);
-    }
-
-    private static void openTile(MainActivity main, String name) {
-        TestApp.waitUntil("the tile " + name, () -> tile(main, name) != null);
-        tile(main, name).performClick();
-    }
-
-    private static View tile(MainActivity main, String name) {
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.homeModule);
-        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
-            TextView tvName = (TextView) grid.getChildAt(i).findViewById(R.id.tvName);
-            if (tvName != null && name.contentEquals(tvName.getText())) {
-                return grid.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

@@ -3,7 +3,6 @@ package com.minevex.teacher.activity.user;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,8 +21,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +42,7 @@ public class DefaultPasswordTest {
     public void defaultPasswordIsChangedAndTheNextLoginNeedsTheNewOne() throws IOException {
         try {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            submitLogin(login, "13800000002", "000000");
+            TestApp.submitLogin(login, "13800000002", "000000", true);
             TestApp.waitUntil("the prompt", () -> ShadowDialog.getLatestDialog() instanceof ShowPromptDialog);
             Dialog prompt = ShadowDialog.getLatestDialog();
             assertEquals(login.getString(R.string.update_password_safe),
@@ -59,13 +56,13 @@ public class DefaultPasswordTest {
             assertEquals(login.getString(R.string.update_password_success), TestApp.lastToast());
             assertEquals("abc12345", ((EditText) login.findViewById(R.id.edPassword)).getText().toString());
 
-            submitLogin(login, "13800000002", "000000");
+            TestApp.submitLogin(login, "13800000002", "000000", true);
             TestApp.waitUntil("the old password refused", () -> "手机号或密码错误".equals(TestApp.lastToast()));
             assertNull(Shadows.shadowOf(TestApp.app()).getNextStartedActivity());
-            submitLogin(login, "13800000002", "abc12345");
+            TestApp.submitLogin(login, "13800000002", "abc12345", true);
             TestApp.follow(MainActivity.class);
         } finally {
-            setPassword("t2", "abc12345", "000000");
+            TestApp.setPassword("t2", "abc12345", "000000");
         }
     }
 
@@ -93,29 +90,10 @@ public class DefaultPasswordTest {
         assertFalse(update.isFinishing());
     }
 
-    private static void submitLogin(LoginActivity login, String mobile, String password) {
-        ((EditText) login.findViewById(R.id.edPhone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edPassword)).setText(password);
-        ((CompoundButton) login.findViewById(R.id.btnRead)).setChecked(true);
-        login.findViewById(R.id.btnLogin).performClick();
-        TestApp.settle(50);
-    }
-
     private static void submitChange(UpdatePasswordActivity update, String password, String again) {
         ((EditText) update.findViewById(R.id.edNewPassword)).setText(password);
         ((EditText) update.findViewById(R.id.edInputAgain)).setText(again);
         update.findViewById(R.id.btnConfirmPassword).performClick();
         TestApp.settle(50);
-    }
-
-    /** Puts a teacher's password back on the stand-in, so that other tests find the seed's data. */
-    static void setPassword(String userId, String oldPwd, String newPwd) throws IOException {
-        URL url = new URL(TestApp.server().getRootUrl() + "user/modifyPwd?userId=" + userId + "&oldPwd=" + oldPwd
-                + "&newPwd=" + newPwd);
-        try (InputStream in = url.openStream()) {
-            while (in.read() != -1) {
-                // reply not needed
-            }
-        }
     }
 }

@@ -44,18 +44,18 @@ public class ForgetPasswordTest {
             login.findViewById(R.id.btnForgotPassword).performClick();
             ForgetPasswordActivity forget = TestApp.follow(ForgetPasswordActivity.class);
             TextView getCode = (TextView) forget.findViewById(R.id.getVerificationCode);
-            type(forget, R.id.mobile, MOBILE);
-            click(getCode);
+            TestApp.type(forget, R.id.mobile, MOBILE);
+            TestApp.tap(getCode);
             TestApp.waitUntil("the code sent", () -> forget.getString(R.string.send_verfication_code).equals(TestApp.lastToast()));
             assertFalse(getCode.isEnabled());
             assertEquals("60秒", getCode.getText().toString());
 
-            type(forget, R.id.verificationCode, TestApp.server().getLastCode(MOBILE));
-            click(forget.findViewById(R.id.btnNext));
+            TestApp.type(forget, R.id.verificationCode, TestApp.server().getLastCode(MOBILE));
+            TestApp.tap(forget.findViewById(R.id.btnNext));
             ForgetPasswordSubmitActivity submit = TestApp.follow(ForgetPasswordSubmitActivity.class);
-            type(submit, R.id.password, "xyz98765");
-            type(submit, R.id.repeatPassword, "xyz98765");
-            click(submit.findViewById(R.id.confirmSubmit));
+            TestApp.type(submit, R.id.password, "xyz98765");
+            TestApp.type(submit, R.id.repeatPassword, "xyz98765");
+            TestApp.tap(submit.findViewById(R.id.confirmSubmit));
 
             TestApp.waitUntil("the closing dialog", () -> ShadowDialog.getLatestDialog() instanceof ShowCloseDialog);
             assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString()
@@ -68,7 +68,7 @@ public class ForgetPasswordTest {
 
             TestApp.login(MOBILE, "xyz98765");
         } finally {
-            DefaultPasswordTest.setPassword("t2", "xyz98765", "000000");
+            TestApp.setPassword("t2", "xyz98765", "000000");
         }
     }
 
@@ -76,28 +76,28 @@ public class ForgetPasswordTest {
     public void resetChecksEachStepAndTheServerRefusals() {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         TextView getCode = (TextView) forget.findViewById(R.id.getVerificationCode);
-        click(getCode);
+        TestApp.tap(getCode);
         assertEquals(forget.getString(R.string.input_mobile_null), TestApp.lastToast());
-        type(forget, R.id.mobile, "1380000000");
-        click(forget.findViewById(R.id.btnNext));
+        TestApp.type(forget, R.id.mobile, "1380000000");
+        TestApp.tap(forget.findViewById(R.id.btnNext));
         assertEquals(forget.getString(R.string.input_mobile_error), TestApp.lastToast());
-        type(forget, R.id.mobile, MOBILE);
-        click(forget.findViewById(R.id.btnNext));
+        TestApp.type(forget, R.id.mobile, MOBILE);
+        TestApp.tap(forget.findViewById(R.id.btnNext));
         assertEquals(forget.getString(R.string.input_verification_code), TestApp.lastToast());
-        type(forget, R.id.verificationCode, "123456");
-        click(forget.findViewById(R.id.btnNext));
+        TestApp.type(forget, R.id.verificationCode, "123456");
+        TestApp.tap(forget.findViewById(R.id.btnNext));
         assertEquals(forget.getString(R.string.get_verification_code), TestApp.lastToast());
 
-        type(forget, R.id.mobile, "13900000000");
-        click(getCode);
+        TestApp.type(forget, R.id.mobile, "13900000000");
+        TestApp.tap(getCode);
         TestApp.waitUntil("unknown mobile refused", () -> "该手机号未注册".equals(TestApp.lastToast()));
         assertTrue(getCode.isEnabled());
-        type(forget, R.id.mobile, MOBILE);
-        click(getCode);
+        TestApp.type(forget, R.id.mobile, MOBILE);
+        TestApp.tap(getCode);
         TestApp.waitUntil("the code sent", () -> forget.getString(R.string.send_verfication_code).equals(TestApp.lastToast()));
         String code = TestApp.server().getLastCode(MOBILE);
-        type(forget, R.id.verificationCode, code.equals("000000") ? "000001" : "000000");
-        click(forget.findViewById(R.id.btnNext));
+        TestApp.type(forget, R.id.verificationCode, code.equals("000000") ? "000001" : "000000");
+        TestApp.tap(forget.findViewById(R.id.btnNext));
         TestApp.waitUntil("a wrong code refused", () -> "验证码错误".equals(TestApp.lastToast()));
         assertNull(Shadows.shadowOf(TestApp.app()).getNextStartedActivity());
 
@@ -109,27 +109,17 @@ public class ForgetPasswordTest {
         assertStep2(submit, "abc12345", "abc12346", R.string.password_no_equals);
         assertStep2(submit, "000000", "000000", R.string.new_password_not_start);
         assertStep2(submit, "abcdefgh", "abcdefgh", R.string.password_easy);
-        type(submit, R.id.password, "abc12345");
-        type(submit, R.id.repeatPassword, "abc12345");
-        click(submit.findViewById(R.id.confirmSubmit));
+        TestApp.type(submit, R.id.password, "abc12345");
+        TestApp.type(submit, R.id.repeatPassword, "abc12345");
+        TestApp.tap(submit.findViewById(R.id.confirmSubmit));
         TestApp.waitUntil("an unknown session refused", () -> "验证码已失效，请重新获取".equals(TestApp.lastToast()));
         assertFalse(submit.isFinishing());
     }
 
     private static void assertStep2(ForgetPasswordSubmitActivity submit, String password, String repeat, int message) {
-        type(submit, R.id.password, password);
-        type(submit, R.id.repeatPassword, repeat);
-        click(submit.findViewById(R.id.confirmSubmit));
+        TestApp.type(submit, R.id.password, password);
+        TestApp.type(submit, R.id.repeatPassword, repeat);
+        TestApp.tap(submit.findViewById(R.id.confirmSubmit));
         assertEquals(submit.getString(message), TestApp.lastToast());
-    }
-
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Taps, then lets the click debounce pass. */
-    private static void click(android.view.View view) {
-        view.performClick();
-        TestApp.settle(50);
     }
 }

@@ -1,8 +1,6 @@
 package com.minevex.teacher.activity.user;
 
 import android.app.Dialog;
-import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,7 +49,7 @@ public class LoginTest {
     @Test
     public void principalIsPromptedThenChoosesAClass() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        submit(login, "13800000001", "123456", true);
+        TestApp.submitLogin(login, "13800000001", "123456", true);
         TestApp.waitUntil("the principal's prompt", () -> ShadowDialog.getLatestDialog() instanceof ShowPromptDialog);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals(login.getString(R.string.nursery_manager), text(prompt, R.id.lib_prompt_content));
@@ -76,29 +74,20 @@ public class LoginTest {
     @Test
     public void loginChecksTheFormThenTheServerRefusal() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        submit(login, "", "123456", true);
+        TestApp.submitLogin(login, "", "123456", true);
         assertEquals(login.getString(R.string.phone_null), TestApp.lastToast());
-        submit(login, "12800000001", "123456", true);
+        TestApp.submitLogin(login, "12800000001", "123456", true);
         assertEquals(login.getString(R.string.phone_error), TestApp.lastToast());
-        submit(login, "13800000003", "", true);
+        TestApp.submitLogin(login, "13800000003", "", true);
         assertEquals(login.getString(R.string.password_null), TestApp.lastToast());
-        submit(login, "13800000003", "123456", false);
+        TestApp.submitLogin(login, "13800000003", "123456", false);
         assertEquals(login.getString(R.string.user_agreement_red),
                 text(ShadowDialog.getLatestDialog(), R.id.lib_prompt_content));
 
-        submit(login, "13800000003", "654321", true);
+        TestApp.submitLogin(login, "13800000003", "654321", true);
         TestApp.waitUntil("the server's refusal", () -> "手机号或密码错误".equals(TestApp.lastToast()));
         assertNull(Shadows.shadowOf(TestApp.app()).getNextStartedActivity());
         assertTrue(!login.isFinishing());
-    }
-
-    /** Fills the form and taps Login, then lets the click debounce pass. */
-    private static void submit(LoginActivity login, String mobile, String password, boolean agreed) {
-        ((EditText) login.findViewById(R.id.edPhone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edPassword)).setText(password);
-        ((CompoundButton) login.findViewById(R.id.btnRead)).setChecked(agreed);
-        login.findViewById(R.id.btnLogin).performClick();
-        TestApp.settle(50);
     }
 
     private static String text(Dialog dialog, int id) {

@@ -1,8 +1,5 @@
 package com.minevex.teacher.activity.user;
 
-import android.view.ViewGroup;
-import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.minevex.teacher.R;
@@ -15,9 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,13 +41,13 @@ public class UpdatePasswordTest {
 
             // 旧密码不能再登录, 新密码可以
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            enter(login, "123456");
+            TestApp.submitLogin(login, MOBILE, "123456", true);
             TestApp.waitUntil("the refusal", () -> "手机号或密码错误".equals(TestApp.lastToast()));
             assertNull(Shadows.shadowOf(login).getNextStartedActivity());
-            enter(login, "abc12345");
+            TestApp.submitLogin(login, MOBILE, "abc12345", true);
             TestApp.follow(MainActivity.class);
         } finally {
-            restore("abc12345");
+            TestApp.setPassword("t3", "abc12345", "123456");
         }
     }
 
@@ -81,8 +75,7 @@ public class UpdatePasswordTest {
 
     private static UpdatePasswordActivity open() {
         MainActivity main = TestApp.login(MOBILE, "123456");
-        ((ViewGroup) main.findViewById(R.id.lineTabBar)).getChildAt(4).performClick();
-        TestApp.settle(100);
+        TestApp.tab(main, 4);
         main.findViewById(R.id.btnUpdatePassword).performClick();
         UpdatePasswordActivity screen = TestApp.follow(UpdatePasswordActivity.class);
         assertTrue(screen.findViewById(R.id.lineOld).isShown());
@@ -94,23 +87,5 @@ public class UpdatePasswordTest {
         ((TextView) screen.findViewById(R.id.edNewPassword)).setText(pwd);
         ((TextView) screen.findViewById(R.id.edInputAgain)).setText(again);
         screen.findViewById(R.id.btnConfirmPassword).performClick();
-    }
-
-    private static void enter(LoginActivity login, String password) {
-        ((EditText) login.findViewById(R.id.edPhone)).setText(MOBILE);
-        ((EditText) login.findViewById(R.id.edPassword)).setText(password);
-        ((CompoundButton) login.findViewById(R.id.btnRead)).setChecked(true);
-        TestApp.settle(50);
-        login.findViewById(R.id.btnLogin).performClick();
-    }
-
-    /** Puts the shared account's password back for the other tests (through the API, as the form refuses it). */
-    private static void restore(String current) throws Exception {
-        URL url = new URL(TestApp.server().getRootUrl() + "user/modifyPwd?platform=1&userId=t3&oldPwd=" + current
-                + "&newPwd=123456");
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("POST");
-        assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
     }
 }
