@@ -1,19 +1,25 @@
 package net.belrobex.im;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
 import com.minevex.teacher.activity.user.LoginActivity;
 
+import net.belrobex.im.adapters.FaceVPAdapter;
 import net.belrobex.im.entity.ChatMessageEntity;
 import net.belrobex.library.entitys.ImageEntity;
 import net.belrobex.library.eventBus.EventBusUtils;
@@ -129,6 +135,98 @@ public class ChatTest {
         assertTrue(prompt.isFinishing());
         TestApp.follow(LoginActivity.class);
         assertEquals("", PreferencesUtils.getStringValues(main, "userId"));
+    }
+
+    @Test
+    public void emojiStickerHistoryAndAFailedMessageResendOrDelete() {
+        // 同事 (另一会话) 先发来 25 条: 打开聊天只见最新一页, 下拉载入更早的
+        String peer = "13800000002";
+        EMClient.getInstance().logout(false);
+        for (int i = 1; i <= 25; i++) {
+            EMMessage old = EMMessage.createTxtSendMessage("旧消息" + i, ME);
+            old.setFrom(peer);
+            EMClient.getInstance().chatManager().sendMessage(old);
+        }
+        MainActivity main = login();
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(peer);
+        TestApp.waitUntil("the newest page", () -> conversation.getAllMessages().size() == 20);
+        ChatListActivity.startChatList(main, peer, "李老师", "", "张敏", "");
+        ChatListActivity chat = TestApp.follow(ChatListActivity.class);
+        assertEquals(20, rows(chat));
+
+        // 表情面板第一页第一个表情进输入框, 发送
+        chat.findViewById(R.id.btnFace).performClick();
+        GridView faces = faceGrid(chat);
+        faces.performItemClick(faces.getAdapter().getView(0, null, faces), 0, 0);
+        assertEquals("[微笑]", TestApp.text(chat, R.id.edContent));
+        chat.findViewById(R.id.btnSend).performClick();
+        TestApp.waitUntil("the emoji", () -> rows(chat) == 21);
+        assertEquals("[微笑]", ((EMTextMessageBody) last(chat).getMessage().getBody()).getMessage());
+        assertEquals("", TestApp.text(chat, R.id.edContent));
+
+        // 大表情直接发出, 显示为动图
+        ((RadioButton) chat.findViewById(R.id.faceYouBao)).setChecked(true);
+        GridView stickers = faceGrid(chat);
+        stickers.performItemClick(stickers.getAdapter().getView(0, null, stickers), 0, 0);
+        TestApp.waitUntil("the sticker", () -> rows(chat) == 22);
+        assertEquals("[You抱抱]", ((EMTextMessageBody) last(chat).getMessage().getBody()).getMessage());
+        assertEquals(View.GONE, lastRow(chat).findViewById(R.id.textMessage).getVisibility());
+        assertEquals(View.VISIBLE, lastRow(chat).findViewById(R.id.gifImg).getVisibility());
+
+        // 下拉: 更早的 5 条按顺序插到最前
+        list(chat).setSelection(0);  // 先滑到最上面
+        TestApp.drag(chat.findViewById(R.id.pullListView), true);
+        TestApp.waitUntil("the history", () -> rows(chat) >= 27);
+        assertEquals(27, rows(chat));
+        for (int i = 0; i < 6; i++) {
+            assertEquals("旧消息" + (i + 1), ((EMTextMessageBody) item(chat, i).getMessage().getBody()).getMessage());
+        }
+
+        // 聊天帐号掉线时发的两条失败; 删除一条, 重新登录后重发另一条
+        EMClient.getInstance().logout(false);
+        for (String text : new String[]{"删掉我", "重发我"}) {
+            ((TextView) chat.findViewById(R.id.edContent)).setText(text);
+            TestApp.tap(chat, R.id.btnSend);
+        }
+        TestApp.waitUntil("the failed ones", () -> rows(chat) == 29);
+        EMMessage deleted = item(chat, 27).getMessage();
+        assertEquals(EMMessage.Status.FAIL, deleted.status());
+        int stored = EMClient.getInstance().chatManager().getConversation(peer).getAllMsgCount();
+        errorDialog(chat, 27).findViewById(R.id.btnDelete).performClick();
+        assertEquals(28, rows(chat));
+        assertEquals(stored - 1, EMClient.getInstance().chatManager().getConversation(peer).getAllMsgCount());
+
+        login();
+        EMMessage resent = last(chat).getMessage();
+        assertEquals(EMMessage.Status.FAIL, resent.status());
+        errorDialog(chat, 27).findViewById(R.id.btnRepeat).performClick();
+        TestApp.waitUntil("the resent one", () -> rows(chat) == 28 && last(chat).getMessage() == resent
+                && resent.status() == EMMessage.Status.SUCCESS);
+        assertEquals("重发我", TestApp.text(lastRow(chat), R.id.textMessage));
+        assertTrue(conversation.getAllMessages().contains(resent));
+    }
+
+    /** Taps the warning of the failed row and returns the resend/delete dialog's view. */
+    private static View errorDialog(ChatListActivity chat, int position) {
+        TestApp.settle(50);
+        View row = list(chat).getAdapter().getView(position, null, list(chat));
+        row.findViewById(R.id.ivLoad).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** The grid on the face pager's first page. */
+    private static GridView faceGrid(ChatListActivity chat) {
+        ViewPager pager = (ViewPager) chat.findViewById(R.id.faceView);
+        if (pager.getChildCount() > 0) {
+            return (GridView) pager.getChildAt(0);
+        }
+        return (GridView) ((FaceVPAdapter) pager.getAdapter()).instantiateItem(pager, 0);
+    }
+
+    private static ChatMessageEntity item(ChatListActivity chat, int position) {
+        return (ChatMessageEntity) list(chat).getAdapter().getItem(position);
     }
 
     private static ChatListActivity openChat() {
