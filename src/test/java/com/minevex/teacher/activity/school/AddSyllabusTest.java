@@ -2,6 +2,7 @@ package com.minevex.teacher.activity.school;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
+import com.minevex.teacher.entitys.SyllabusEntity;
 import com.minevex.teacher.widget.ShowPhotoDialog;
 import com.minevex.teacher.widget.ShowSelectDateDialog;
 
@@ -18,25 +20,33 @@ import net.belrobex.library.activity.SelectImageActivity;
 import net.belrobex.library.entitys.ImageEntity;
 import net.belrobex.library.eventBus.EventBusUtils;
 import net.belrobex.library.widget.dialog.ShowPromptDialog;
+import net.belrobex.mp3.RecorderUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Y2: a syllabus entry published from the syllabus screen with a date, text and photos, then the form's checks and
- * the voice recording (Robolectric's MediaRecorder records nothing: the recording leaves no file).
+ * a voice recording (Robolectric's MediaRecorder writes no file: the test writes the recording's bytes itself).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddSyllabusTest {
@@ -104,9 +114,11 @@ public class AddSyllabusTest {
     }
 
     @Test
-    public void recordingIsKeptOrDeletedAndItsFailedUploadIsShown() {
-        AddSyllabusActivity add = openAdd(openSyllabus());
-        TestApp.type(add, R.id.edTitle, "听儿歌");
+    public void recordingIsKeptOrDeletedAndPublishedWithItsVoice() throws IOException {
+        SyllabusActivity syllabus = openSyllabus();
+        AddSyllabusActivity add = openAdd(syllabus);
+        String name = "听儿歌" + System.currentTimeMillis();
+        TestApp.type(add, R.id.edTitle, name);
         pickToday(add);
         add.findViewById(R.id.btnVoice).performClick();
         View record = add.findViewById(R.id.btnStartRecording);
@@ -117,18 +129,47 @@ public class AddSyllabusTest {
         assertEquals(add.getString(R.string.recording_time, "3"), tvMaxTime.getText().toString());
         assertTrue(add.findViewById(R.id.linePayAudio).isShown());
 
+        // Robolectric's recorder writes no file, so this recording's upload fails
+        add.findViewById(R.id.tvRight).performClick();
+        TestApp.waitUntil("the voice upload error", () -> add.getString(R.string.upload_voice_error).equals(TestApp.lastToast()));
+
         add.findViewById(R.id.btnDeleteRecorded).performClick();
         assertTrue(record.isShown());
         assertEquals(add.getString(R.string.max_time_length, "60"), tvMaxTime.getText().toString());
 
-        // a new recording, more than a second later; Robolectric's recorder writes no file, so its upload fails
+        // a new recording, more than a second later, with the test standing in for the microphone
         TestApp.settle(1100);
         TestApp.touch(record, MotionEvent.ACTION_DOWN, 1, 1);
+        byte[] audio = speak();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestApp.touch(record, MotionEvent.ACTION_UP, 1, 1);
         assertEquals(add.getString(R.string.recording_time, "2"), tvMaxTime.getText().toString());
         add.findViewById(R.id.tvRight).performClick();
-        TestApp.waitUntil("the voice upload error", () -> add.getString(R.string.upload_voice_error).equals(TestApp.lastToast()));
+        TestApp.waitUntil("the published prompt", () -> ShadowDialog.getLatestDialog() instanceof ShowPromptDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lib_prompt_right).performClick();
+
+        TestApp.waitUntil("the new entry", () -> TestApp.texts(syllabus).contains(name));
+        ListView list = TestApp.list(syllabus);
+        View first = list.getChildAt(0);
+        assertEquals(name, ((TextView) first.findViewById(R.id.tvStudySyllabus)).getText().toString());
+        assertTrue(first.findViewById(R.id.btnPlayVoice).isShown());
+        assertEquals("2”", ((TextView) first.findViewById(R.id.tvDuration)).getText().toString());
+        String voiceUrl = ((SyllabusEntity) list.getAdapter().getItem(0)).getVoiceUrl();
+        try (okhttp3.Response served = new OkHttpClient().newCall(new Request.Builder().url(voiceUrl).build()).execute()) {
+            assertArrayEquals(audio, served.body().bytes());
+        }
+    }
+
+    /** Writes a few KB of audio to the file the running recorder records to, as the microphone would. */
+    private static byte[] speak() throws IOException {
+        MediaRecorder recorder = ReflectionHelpers.getField(RecorderUtils.getInstance(), "recorder");
+        byte[] audio = new byte[4096];
+        byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' ', 0, 0, 0, 0, 'M', '4', 'A', ' ', 'm', 'p', '4', '2'};
+        System.arraycopy(head, 0, audio, 0, head.length);
+        try (FileOutputStream out = new FileOutputStream(Shadows.shadowOf(recorder).getOutputPath())) {
+            out.write(audio);
+        }
+        return audio;
     }
 
     private static SyllabusActivity openSyllabus() {
