@@ -113,7 +113,6 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
         loginCheck();
         updateLoginCount();
         updateSoftInfo();
-        getNoticeNum();
         checkVersion();
         loginIm();
         ImUtils.getInstance().connectionListener(this, new ConnectionListener() {
@@ -148,6 +147,10 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
                     transaction.show(fragmentList.get(i));
                 } else {
                     transaction.add(R.id.mainContent, fragmentList.get(i));
+                    if (i == TAB_MINE) {
+                        // 我的页面收到的公告数 (事件 10010) 在它添加后才取, 之前发出的没有接收者
+                        getNoticeNum();
+                    }
                 }
             } else if (fragmentList.get(i).isAdded()) {
                 transaction.hide(fragmentList.get(i));
@@ -155,10 +158,6 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
         }
         transaction.commitAllowingStateLoss();
         currentTab = index;
-        if (index == TAB_MINE) {
-            // 我的页面第一次显示前发出的公告数 (事件 10010) 没有接收者, 显示时重新取
-            getNoticeNum();
-        }
         for (int i = 0; i < tabViewList.size(); i++) {
             View tabView = tabViewList.get(i);
             TabBarEntity tabBarEntity = tabBarList.get(i);
