@@ -139,6 +139,7 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
         if (index == currentTab) {
             return;
         }
+        boolean addMine = index == TAB_MINE && !fragmentList.get(TAB_MINE).isAdded();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragmentList.size(); i++) {
             if (i == index) {
@@ -147,10 +148,6 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
                     transaction.show(fragmentList.get(i));
                 } else {
                     transaction.add(R.id.mainContent, fragmentList.get(i));
-                    if (i == TAB_MINE) {
-                        // 我的页面收到的公告数 (事件 10010) 在它添加后才取, 之前发出的没有接收者
-                        getNoticeNum();
-                    }
                 }
             } else if (fragmentList.get(i).isAdded()) {
                 transaction.hide(fragmentList.get(i));
@@ -158,6 +155,10 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
         }
         transaction.commitAllowingStateLoss();
         currentTab = index;
+        if (addMine) {
+            // 我的页面收到的公告数 (事件 10010) 在它添加后才取, 之前发出的没有接收者
+            getNoticeNum();
+        }
         for (int i = 0; i < tabViewList.size(); i++) {
             View tabView = tabViewList.get(i);
             TabBarEntity tabBarEntity = tabBarList.get(i);
