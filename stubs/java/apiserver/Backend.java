@@ -1018,17 +1018,22 @@ final class Backend {
             }
         }
         JsonObject entity = new JsonObject();
-        int isOkCount = 0;
+        // 正常出勤天数: 有正常打卡且无迟到早退的日子
+        Set<String> okDays = new TreeSet<>();
+        Set<String> offDays = new TreeSet<>();
         JsonArray late = new JsonArray();
         JsonArray early = new JsonArray();
         for (JsonObject s : teacherSigns(userId, month.toString())) {
             int isOk = s.get("isOk").getAsInt();
+            String day = str(s, "signTime").substring(0, 10);
             if (isOk == 1) {
-                isOkCount++;
+                okDays.add(day);
             } else if (isOk == 0 || isOk == 2) {
+                offDays.add(day);
                 (s.get("signType").getAsInt() == 1 ? late : early).add(pick(s, "signTime", "description", "isOk"));
             }
         }
+        okDays.removeAll(offDays);
         Map<LocalDate, JsonObject> leaveDays = approvedLeaveDays(teacher);
         JsonArray absenteeism = new JsonArray();
         JsonArray lack = new JsonArray();
@@ -1063,7 +1068,7 @@ final class Backend {
                 leaveDayCount += e.getValue().get("dayNum").getAsDouble();
             }
         }
-        entity.addProperty("isOkCount", isOkCount);
+        entity.addProperty("isOkCount", okDays.size());
         entity.addProperty("lateCount", late.size());
         entity.addProperty("leaveCount", early.size());
         entity.addProperty("lackCount", lackCount);

@@ -37,10 +37,10 @@ public class MyAttendanceTest {
         TestApp.waitUntil("today's card", () -> "07:55".equals(TestApp.text(my, R.id.tvAmClockTime)));
         ExpandableListView list = (ExpandableListView) my.findViewById(R.id.expandableListView);
         TestApp.waitUntil("the month list", () -> list.getExpandableListAdapter().getGroupCount() == 6);
-        // normal clock-ins: today's morning, and two the day before yesterday if it is in this month
+        // normal days: today, and the day before yesterday if it is in this month (yesterday was late and early)
         Calendar before = Calendar.getInstance();
         before.add(Calendar.DAY_OF_MONTH, -2);
-        String normal = (before.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) ? 3 : 1) + "天";
+        String normal = (before.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) ? 2 : 1) + "天";
         assertEquals(Arrays.asList("正常出勤", normal, "旷工", "0天"), TestApp.texts(my).subList(8, 12));
 
         my.findViewById(R.id.tvDate).performClick();
