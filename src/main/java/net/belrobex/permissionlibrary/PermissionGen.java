@@ -3,7 +3,6 @@ package net.belrobex.permissionlibrary;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 /**
@@ -34,10 +33,10 @@ public class PermissionGen {
     }
 
     /**
-     * 申请这些权限
+     * 申请这些权限 (框架的 Activity.requestPermissions: 支持库只收低 16 位的请求码)
      */
     public void request() {
-        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        activity.requestPermissions(permissions, requestCode);
     }
 
     /**
