@@ -46,7 +46,9 @@ public class WebUrl {
     }
 
     // 分享班级圈
-    public static final String SHARE_ME_CLASS = "http://www.school-portal.example/m/share" + publicParams() + "&type=1" + "&ids=";
+    public static String getShareMeClass() {
+        return "http://www.school-portal.example/m/share" + publicParams() + "&type=1" + "&ids=";
+    }
 
     // 微信跳转页面
     public static String shareUrl(String url) {

@@ -30,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * C1: a pushed school message is stored, counted on its home tile, notified, and its notification opens its screen;
- * the alert settings and the quiet hours decide whether it is notified.
+ * the alert settings and the quiet hours decide whether it is notified; a push before the login leaves the web pages
+ * working.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushIntentServiceTest {
@@ -94,6 +95,16 @@ public class PushIntentServiceTest {
         TestApp.push("{\"content\":\"大班直播开始了\",\"fromId\":\"l1\",\"fromTable\":\"live\"}");
         assertEquals(2, notifications().size());
         assertEquals(unread + 1, MessageHelper.getInstance(main).getUnreadNum("t3", "c2", 3));
+    }
+
+    @Test
+    public void aNewsPushBeforeLoginLeavesTheWebPagesWorking() {
+        TestApp.push("{\"content\":\"消防演练通知\",\"fromId\":\"nn3\",\"fromTable\":\"news\"}");
+        MainActivity main = TestApp.login("13800000003", "123456");
+        TestApp.tab(main, 4);
+        main.findViewById(R.id.btnCode).performClick();
+        WebDetailsActivity code = TestApp.follow(WebDetailsActivity.class);
+        assertTrue(code.getIntent().getStringExtra("web_url").contains("?name=张敏&platform=1&userId=t3&ids=n1"));
     }
 
     /** Sets the do-not-disturb hours, in minutes from now, as the do-not-disturb screen saves them. */
