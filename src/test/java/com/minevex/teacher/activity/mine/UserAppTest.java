@@ -1,5 +1,6 @@
 package com.minevex.teacher.activity.mine;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +36,9 @@ public class UserAppTest {
         UserAppActivity app = TestApp.follow(UserAppActivity.class);
         ListView list = (ListView) app.findViewById(R.id.listView);
         TextView total = (TextView) app.findViewById(R.id.tvNumber);
+        // the week is shown first, under its label, with the week's selected look
+        assertEquals(app.getString(R.string.user_app_week), ((TextView) app.findViewById(R.id.tvTypeName)).getText().toString());
+        assertEquals(Color.parseColor("#00a773"), ((TextView) app.findViewById(R.id.btnWeek)).getCurrentTextColor());
         TestApp.waitUntil("the week", () -> "11".equals(total.getText().toString()) && list.getAdapter().getCount() == 5);
         assertEquals("郑一鸣", name(list, 0));
         assertEquals("9", count(list, 0));

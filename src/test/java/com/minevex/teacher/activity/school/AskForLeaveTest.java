@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * L1, L2: a teacher asks for leave from her attendance screen (type, day, reason, photo, approver), then finds it
- * pending in her leave record with its details.
+ * pending in her leave record with its details; a leave without a picture shows no picture box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskForLeaveTest {
@@ -75,5 +75,16 @@ public class AskForLeaveTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_container_pic).getVisibility());
         List<String> chain = TestApp.texts(details.findViewById(R.id.listView));
         assertTrue(chain.toString(), chain.containsAll(Arrays.asList("发起申请", "王芳", "待审批")));
+
+        // 王芳's approved leave has no picture: no picture box
+        MyAttendanceActivity hers = TestApp.openModule(TestApp.loginPrincipal(0), 1001, MyAttendanceActivity.class);
+        AskForLeaveRecordActivity herRecord = TestApp.fromPop(hers, 1, AskForLeaveRecordActivity.class);
+        ((TabLayout) herRecord.findViewById(R.id.tabBar)).getTabAt(1).select();
+        ListView herApproved = TestApp.list(herRecord.getSupportFragmentManager().getFragments().get(1).getView());
+        TestApp.waitUntil("her approved leave", () -> herApproved.getChildCount() > 0);
+        herApproved.performItemClick(herApproved.getChildAt(0), 0, 0);
+        AskForLeaveDetailsActivity plain = TestApp.follow(AskForLeaveDetailsActivity.class);
+        TestApp.waitUntil("its details", () -> "感冒就医".equals(TestApp.text(plain, R.id.tvAskForLeaveCause)));
+        assertEquals(View.GONE, plain.findViewById(R.id.ll_container_pic).getVisibility());
     }
 }
