@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * 底部分享框: 微信好友、微信朋友圈、取消。布局 lib_share_dialog 与其 id 按名称从应用资源中取
@@ -26,6 +28,7 @@ public class ShowShareDialog extends Dialog {
     private View btnCancel;
 
     private Activity activity;
+    private UMWeb web;
     private UMShareListener umShareListener;
 
     public ShowShareDialog(Context context) {
@@ -71,27 +74,36 @@ public class ShowShareDialog extends Dialog {
      * 分享 (图片为本地资源)
      */
     public void showShare(Activity activity, String title, String text, String url, int imageRes, UMShareListener umShareListener) {
-        show(activity, umShareListener);
+        show(activity, web(url, title, text, new UMImage(activity, imageRes)), umShareListener);
     }
 
     /**
      * 分享 (图片为网址)
      */
     public void showShare(Activity activity, String title, String text, String url, String imageUrl, UMShareListener umShareListener) {
-        show(activity, umShareListener);
+        show(activity, web(url, title, text, new UMImage(activity, imageUrl)), umShareListener);
     }
 
     /**
-     * 分享入口 (UMShareAPI.doShare) 只取平台, 标题、内容、链接与图片不再往下传
+     * 分享的网页: 链接、标题、内容与缩略图
      */
-    private void show(Activity activity, UMShareListener umShareListener) {
+    private static UMWeb web(String url, String title, String text, UMImage thumb) {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(text);
+        web.setThumb(thumb);
+        return web;
+    }
+
+    private void show(Activity activity, UMWeb web, UMShareListener umShareListener) {
         this.activity = activity;
+        this.web = web;
         this.umShareListener = umShareListener;
         show();
     }
 
     private void share(SHARE_MEDIA platform) {
         dismiss();
-        UMShareAPI.get(mContext).doShare(activity, platform, umShareListener);
+        new ShareAction(activity).setPlatform(platform).withMedia(web).setCallback(umShareListener).share();
     }
 }

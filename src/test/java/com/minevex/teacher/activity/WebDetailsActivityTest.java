@@ -12,6 +12,8 @@ import com.minevex.teacher.activity.mine.SystemSettingActivity;
 import com.minevex.teacher.activity.user.LoginActivity;
 import com.minevex.teacher.app.TeacherApplication;
 import com.minevex.teacher.widget.ShowInputDialog;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMWeb;
 
 import net.belrobex.library.activity.CheckAtlasActivity;
 import net.belrobex.library.activity.DownloadActivity;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -137,13 +141,16 @@ public class WebDetailsActivityTest {
         WebDetailsActivity page = TestApp.follow(WebDetailsActivity.class);
         assertPage(page, "秋季开学季", "http://www.school-portal.example/m/banner/1");
 
-        // share: the page gives the title, description and picture; the share stand-in reports success
+        // share: the page gives the title, description and picture, which reach the share stand-in with the page's link
         page.findViewById(R.id.ivRight).performClick();
         TestApp.pageAnswers(page, TestApp.callbackId(page, "getShareInfo"),
                 "{\"title\":\"秋季开学季\",\"desc\":\"欢迎回园\",\"imgUrl\":\"http://h/a.png\"}");
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         share.findViewById(R.id.btnShareWeChatFriends).performClick();
+        UMWeb shared = ShareAction.getLastShare().getMedia();
+        assertEquals(Arrays.asList("http://www.school-portal.example/m/banner/1", "秋季开学季", "欢迎回园", "http://h/a.png"),
+                Arrays.asList(shared.toUrl(), shared.getTitle(), shared.getDescription(), shared.getThumbImage().getSource()));
         assertEquals(page.getString(R.string.share_success), TestApp.lastToast());
 
         // back: first through the page's history, then the page that says it is the last closes

@@ -13,6 +13,8 @@ import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
 import com.minevex.teacher.activity.VideoPlayActivity;
 import com.minevex.teacher.app.TeacherApplication;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import net.belrobex.library.activity.CheckAtlasActivity;
 import net.belrobex.pullrefresh.PullToRefreshRecyclerView;
@@ -36,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * M5, M6, M7: the class circle of 大一班 (twelve posts: a page of ten, then two), its photo and video posts, a like
- * and an unlike counted by the server, and a share through the share stand-in.
+ * and an unlike counted by the server, and a share that reaches the share stand-in with the post's link and title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeClassFragmentTest {
@@ -112,13 +114,19 @@ public class MeClassFragmentTest {
     }
 
     @Test
-    public void aPostSharedReportsItsResult() {
+    public void aPostSharedReachesTheShareServiceWithItsLinkAndTitle() {
         PullToRefreshRecyclerView pull = openFeed();
+        // 手工课 (al2), the second post
         row(pull.getRefreshableView(), 1).findViewById(R.id.btnShare).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         share.findViewById(R.id.btnShareFriends).performClick();
         assertFalse(share.isShowing());
+        ShareAction shared = ShareAction.getLastShare();
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shared.getPlatform());
+        assertEquals("http://www.school-portal.example/m/share?ids=al2&type=1", shared.getMedia().toUrl());
+        assertEquals("班级相册", shared.getMedia().getTitle());
+        assertEquals(R.mipmap.weixin_icon, shared.getMedia().getThumbImage().getSource());
         assertEquals("分享成功", TestApp.lastToast());
     }
 
