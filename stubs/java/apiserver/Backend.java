@@ -175,7 +175,7 @@ final class Backend {
     }
 
     private Object getCode(Map<String, String> q) {
-        String mobile = req(q, "mobile", "mobile", "phone");
+        String mobile = req(q, "mobile", "mobile");
         if (find("teachers", "mobile", mobile) == null) {
             throw new Fail("该手机号未注册");
         }
@@ -192,7 +192,7 @@ final class Backend {
     }
 
     private Object checkCode(Map<String, String> q) {
-        String code = req(q, "code", "code", "verificationCode", "smsCode");
+        String code = req(q, "code", "code");
         JsonObject session = session(q);
         if (!code.equals(str(session, "code"))) {
             throw new Fail("验证码错误");
@@ -203,7 +203,7 @@ final class Backend {
 
     private JsonObject session(Map<String, String> q) {
         JsonObject session = sessions.get(req(q, "sessionId", "sessionId"));
-        String mobile = opt(q, "mobile", "phone");
+        String mobile = opt(q, "mobile");
         if (session == null || (mobile != null && !mobile.equals(str(session, "mobile")))) {
             throw new Fail("验证码已失效，请重新获取");
         }
@@ -212,7 +212,7 @@ final class Backend {
 
     private Object addSuggest(Map<String, String> q) {
         JsonObject teacher = teacher(q);
-        String content = req(q, "content", "content", "suggest", "text", "comment");
+        String content = req(q, "content", "content");
         JsonObject suggest = new JsonObject();
         suggest.addProperty("userId", str(teacher, "userId"));
         suggest.addProperty("content", content);
@@ -224,8 +224,8 @@ final class Backend {
     /*****************************用户**********************************************/
 
     private Object login(Map<String, String> q) {
-        String mobile = req(q, "mobile", "mobile", "phone", "userName", "account");
-        String password = req(q, "password", "password", "pwd");
+        String mobile = req(q, "mobile", "mobile");
+        String password = req(q, "password", "password");
         JsonObject teacher = find("teachers", "mobile", mobile);
         if (teacher == null || !password.equals(str(teacher, "password"))) {
             throw new Fail("手机号或密码错误");
@@ -252,8 +252,8 @@ final class Backend {
     }
 
     private Object forgetPassword(Map<String, String> q) {
-        String mobile = req(q, "mobile", "mobile", "phone");
-        String password = req(q, "password", "password", "newPwd", "pwd");
+        String mobile = req(q, "mobile", "mobile");
+        String password = req(q, "password", "password");
         JsonObject session = session(q);
         if (!session.get("verified").getAsBoolean() || !mobile.equals(str(session, "mobile"))) {
             throw new Fail("请先验证手机号");
@@ -265,8 +265,8 @@ final class Backend {
 
     private Object modifyPwd(Map<String, String> q) {
         JsonObject teacher = teacher(q);
-        String oldPwd = req(q, "oldPwd", "oldPwd", "oldPassword");
-        String newPwd = req(q, "newPwd", "newPwd", "newPassword", "password");
+        String oldPwd = req(q, "oldPwd", "oldPwd");
+        String newPwd = req(q, "newPwd", "newPwd");
         if (!oldPwd.equals(str(teacher, "password"))) {
             throw new Fail("原密码错误");
         }
@@ -276,7 +276,7 @@ final class Backend {
 
     private Object updateHeadImage(Map<String, String> q) {
         JsonObject teacher = teacher(q);
-        teacher.addProperty("headImg", req(q, "headImg", "headImg", "imgUrl", "headImage", "url"));
+        teacher.addProperty("headImg", req(q, "headImg", "headImg"));
         return "修改成功";
     }
 
@@ -336,7 +336,7 @@ final class Backend {
 
     private Object agentConfirm(Map<String, String> q) {
         String userId = str(teacher(q), "userId");
-        JsonObject news = required("agentNews", "ids", req(q, "ids", "ids", "newsId"), "公告不存在");
+        JsonObject news = required("agentNews", "ids", req(q, "ids", "ids"), "公告不存在");
         if ("0".equals(confirmId(news, userId))) {
             news.getAsJsonObject("confirms").addProperty(userId, next("cf"));
         }
@@ -357,7 +357,7 @@ final class Backend {
 
     private Object recipes(Map<String, String> q) {
         String nurseryId = str(nursery(q), "nurseryId");
-        LocalDate day = day(q, "time", "time", "date");
+        LocalDate day = day(q, "time", "time");
         List<JsonObject> dishes = new ArrayList<>();
         for (JsonObject r : list("recipes", eq("nurseryId", nurseryId))) {
             for (JsonElement w : r.getAsJsonArray("weekdays")) {
@@ -418,7 +418,7 @@ final class Backend {
     }
 
     private Object favorite(Map<String, String> q, boolean like) {
-        JsonObject post = required("albums", "ids", req(q, "objectId", "objectId", "ids"), "动态不存在");
+        JsonObject post = required("albums", "ids", req(q, "objectId", "objectId"), "动态不存在");
         JsonPrimitive userId = new JsonPrimitive(str(teacher(q), "userId"));
         JsonArray likes = post.getAsJsonArray("likes");
         if (like && !likes.contains(userId)) {
@@ -432,8 +432,8 @@ final class Backend {
     private Object addAlbum(Map<String, String> q) {
         JsonObject teacher = teacher(q);
         String classId = str(clazz(q), "classId");
-        JsonArray imgList = split(opt(q, "imgList", "imgs"));
-        String video = orEmpty(opt(q, "vedioUrl", "videoUrl", "video"));
+        JsonArray imgList = split(opt(q, "imgList"));
+        String video = orEmpty(opt(q, "vedioUrl"));
         String content = orEmpty(opt(q, "content"));
         if (content.isEmpty() && imgList.size() == 0 && video.isEmpty()) {
             throw new Fail("请输入内容");
@@ -448,7 +448,7 @@ final class Backend {
         post.addProperty("gmtCreate", now());
         post.add("imgList", imgList);
         post.addProperty("vedioUrl", video);
-        post.addProperty("vedioCover", orEmpty(opt(q, "vedioCover", "videoCover", "cover", "coverUrl")));
+        post.addProperty("vedioCover", orEmpty(opt(q, "vedioCover")));
         post.add("likes", new JsonArray());
         prepend("albums", post);
         return "发布成功";
@@ -505,8 +505,8 @@ final class Backend {
         entry.addProperty("ids", next("cu"));
         entry.addProperty("classId", classId);
         entry.addProperty("userId", str(teacher, "userId"));
-        entry.addProperty("curriculumName", req(q, "curriculumName", "curriculumName", "name"));
-        entry.addProperty("startTime", DAY.format(day(q, "curriculumDate", "curriculumDate", "startTime", "time")));
+        entry.addProperty("curriculumName", req(q, "curriculumName", "curriculumName"));
+        entry.addProperty("startTime", DAY.format(day(q, "curriculumDate", "curriculumDate")));
         // 内容是文字或语音, 有语音时文字可空
         String voiceUrl = orEmpty(opt(q, "voiceUrl"));
         entry.addProperty("content", voiceUrl.isEmpty() ? req(q, "content", "content") : orEmpty(opt(q, "content")));
@@ -546,7 +546,7 @@ final class Backend {
 
     private Object unConfirmList(Map<String, String> q) {
         JsonObject clazz = clazz(q);
-        JsonObject activity = required("activities", "ids", req(q, "ids", "ids", "activityId"), "活动不存在");
+        JsonObject activity = required("activities", "ids", req(q, "ids", "ids"), "活动不存在");
         if (!str(activity, "classId").equals(str(clazz, "classId"))) {
             throw new Fail("活动不属于该班级");
         }
@@ -566,7 +566,7 @@ final class Backend {
     }
 
     private Object reSend(Map<String, String> q) {
-        JsonObject activity = required("activities", "ids", req(q, "activityId", "activityId", "ids"), "活动不存在");
+        JsonObject activity = required("activities", "ids", req(q, "activityId", "activityId"), "活动不存在");
         String parentIds = req(q, "parentIds", "parentIds");
         JsonObject reminder = new JsonObject();
         reminder.addProperty("parentIds", parentIds);
@@ -587,9 +587,9 @@ final class Backend {
         activity.addProperty("uids", str(teacher, "userId"));
         activity.addProperty("title", req(q, "title", "title"));
         activity.addProperty("content", req(q, "content", "content"));
-        activity.addProperty("cover", orEmpty(opt(q, "cover", "coverUrl")));
+        activity.addProperty("cover", orEmpty(opt(q, "cover")));
         activity.add("imgList", split(opt(q, "imgList")));
-        activity.addProperty("workUpload", number(q, 0, "workUpload", "isNeedProduction", "isWork") == 0 ? 0 : 1);
+        activity.addProperty("workUpload", number(q, 0, "workUpload") == 0 ? 0 : 1);
         activity.addProperty("number", 0);
         activity.addProperty("gmtCreate", now());
         activity.add("confirms", new JsonArray());
@@ -669,7 +669,7 @@ final class Backend {
     private Object signDetail(Map<String, String> q) {
         JsonObject clazz = clazz(q);
         int type = type(q, 1, 2, "type");
-        LocalDate day = day(q, "time", "time", "date");
+        LocalDate day = day(q, "time", "time");
         JsonArray rows = new JsonArray();
         int arrive = 0;
         int askLeave = 0;
@@ -713,7 +713,7 @@ final class Backend {
         if (opt(q, "classId") != null && !str(clazz(q), "classId").equals(str(student, "classId"))) {
             throw new Fail("幼儿不在该班级");
         }
-        LocalDate day = opt(q, "time", "date") != null ? day(q, "time", "time", "date") : LocalDate.now();
+        LocalDate day = opt(q, "time") != null ? day(q, "time", "time") : LocalDate.now();
         String studentId = str(student, "studentId");
         JsonObject sign = studentSign(studentId, day, 1);
         JsonObject leave = studentLeave(studentId, day);
@@ -747,7 +747,7 @@ final class Backend {
 
     private Object monthSignDetail(Map<String, String> q) {
         JsonObject clazz = clazz(q);
-        YearMonth month = month(q, "time", "time", "month", "date");
+        YearMonth month = month(q, "time", "time");
         LocalDate last = month.atEndOfMonth().isAfter(LocalDate.now()) ? LocalDate.now() : month.atEndOfMonth();
         Set<LocalDate> days = attendanceDays(clazz, month.atDay(1), last, false);
         JsonArray list = new JsonArray();
@@ -788,7 +788,7 @@ final class Backend {
 
     private Object appRanking(Map<String, String> q) {
         JsonObject clazz = clazz(q);
-        String key = new String[]{"week", "month", "total"}[type(q, 1, 3, "type", "rankType") - 1];
+        String key = new String[]{"week", "month", "total"}[type(q, 1, 3, "type") - 1];
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject s : students(clazz)) {
             JsonObject row = pick(s, "studentId", "name", "headImg");
@@ -822,7 +822,7 @@ final class Backend {
 
     private Object feeStudents(Map<String, String> q) {
         JsonObject clazz = clazz(q);
-        JsonObject fee = required("fees", "ids", req(q, "projectId", "projectId", "ids"), "收费项目不存在");
+        JsonObject fee = required("fees", "ids", req(q, "projectId", "projectId"), "收费项目不存在");
         if (!str(fee, "classId").equals(str(clazz, "classId"))) {
             throw new Fail("收费项目不属于该班级");
         }
@@ -851,7 +851,7 @@ final class Backend {
 
     private Object leaveList(Map<String, String> q) {
         JsonObject teacher = teacher(q);
-        int status = type(q, 0, 1, "status", "type", "checkStatus");
+        int status = type(q, 0, 1, "status");
         List<JsonObject> leaves = sorted(list("leaves", eq("userId", str(teacher, "userId"))), "gmtCreate");
         List<JsonObject> rows = new ArrayList<>();
         int pending = 0;
@@ -884,8 +884,8 @@ final class Backend {
         JsonObject teacher = teacher(q);
         checkNursery(q);
         int type = type(q, 1, 8, "type");
-        LocalDate start = day(q, "start", "start", "startTime");
-        LocalDate end = day(q, "end", "end", "endTime");
+        LocalDate start = day(q, "start", "start");
+        LocalDate end = day(q, "end", "end");
         if (end.isBefore(start)) {
             throw new Fail("结束时间不能早于开始时间");
         }
@@ -933,7 +933,7 @@ final class Backend {
     }
 
     private Object leaveDetail(Map<String, String> q) {
-        JsonObject leave = required("leaves", "leaveId", req(q, "leaveId", "leaveId", "ids"), "请假记录不存在");
+        JsonObject leave = required("leaves", "leaveId", req(q, "leaveId", "leaveId"), "请假记录不存在");
         JsonArray checkUserList = new JsonArray();
         for (JsonElement c : leave.getAsJsonArray("checkUsers")) {
             JsonObject row = pick(c.getAsJsonObject(), "checkStatus", "checkTime", "checkComment");
@@ -1004,7 +1004,7 @@ final class Backend {
 
     private Object signMonthDetail(Map<String, String> q) {
         JsonObject teacher = teacher(q);
-        YearMonth month = month(q, "month", "month", "time", "date");
+        YearMonth month = month(q, "month", "month");
         String userId = str(teacher, "userId");
         LocalDate today = LocalDate.now();
         // 园所出勤日: 本园有老师打卡的日子
@@ -1083,7 +1083,7 @@ final class Backend {
 
     private Object monthChart(Map<String, String> q) {
         JsonObject teacher = teacher(q);
-        YearMonth month = month(q, "month", "month", "time", "date");
+        YearMonth month = month(q, "month", "month");
         JsonArray chart = new JsonArray();
         for (JsonObject shift : shifts(teacher)) {
             List<String> dates = new ArrayList<>();
@@ -1122,7 +1122,7 @@ final class Backend {
     /*****************************直播**********************************************/
 
     private JsonObject live(Map<String, String> q) {
-        return required("lives", "ids", req(q, "liveId", "liveId", "ids"), "直播不存在");
+        return required("lives", "ids", req(q, "liveId", "liveId"), "直播不存在");
     }
 
     private JsonArray viewers(JsonObject live) {
@@ -1242,7 +1242,7 @@ final class Backend {
     }
 
     private JsonObject teacher(Map<String, String> q) {
-        String userId = req(q, "userId", "userId", "uid").split(",")[0];
+        String userId = req(q, "userId", "userId").split(",")[0];
         return required("teachers", "userId", userId, "用户不存在");
     }
 
@@ -1318,7 +1318,7 @@ final class Backend {
 
     /** Page pageIndex (1-based) of PAGE_SIZE rows; empty past the end. */
     private static JsonArray page(List<JsonObject> rows, Map<String, String> q) {
-        int page = type(q, 1, Integer.MAX_VALUE, "pageIndex", "page", "pageNo");
+        int page = type(q, 1, Integer.MAX_VALUE, "pageIndex");
         JsonArray array = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < rows.size() && i < page * PAGE_SIZE; i++) {
             array.add(rows.get(i));
