@@ -19,13 +19,14 @@ public class ShareAction {
 
     private static ShareAction lastShare;
 
-    private final Activity activity;
     private SHARE_MEDIA platform;
     private UMWeb media;
     private UMShareListener listener;
 
+    /**
+     * 从 activity 分享 (这里没有可打开的平台, 不用它)
+     */
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
