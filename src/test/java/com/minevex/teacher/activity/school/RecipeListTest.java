@@ -30,7 +30,8 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class RecipeListTest {
 
-    private static final String[] BREAKFAST = {"", "小米南瓜粥", "鸡蛋牛奶面包", "小米南瓜粥", "鸡蛋牛奶面包", "小米南瓜粥"};
+    /** The seed's breakfast by weekday, one of its own each, so every step waits for its own day's reply. */
+    private static final String[] BREAKFAST = {"", "小米南瓜粥", "鸡蛋牛奶面包", "青菜瘦肉粥", "豆浆花卷", "红枣燕麦粥"};
 
     @Before
     public void setUp() {
