@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.igexin.sdk.PushManager;
 import com.minevex.teacher.activity.GuideActivity;
 import com.minevex.teacher.activity.MainActivity;
+import com.minevex.teacher.app.TeacherApplication;
 import com.minevex.teacher.activity.WelcomeActivity;
 import com.minevex.teacher.activity.school.AskForLeaveActivity;
 import com.minevex.teacher.activity.school.SelectApprovedActivity;
@@ -90,6 +91,9 @@ public final class TestApp {
             testApplication = app();
             enableClicks();
             freshEventBus();
+            // the app keeps the user and version in a static instance: none from an earlier test, so waits see this one's
+            TeacherApplication.getInstance().setUserInfoEntity(null);
+            TeacherApplication.getInstance().setVersionEntity(null);
         }
         if (server == null) {
             try {

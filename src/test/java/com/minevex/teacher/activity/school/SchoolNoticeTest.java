@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 
@@ -95,7 +96,7 @@ public class SchoolNoticeTest {
         SchoolNoticeActivity again = TestApp.openModule(main, 1002, SchoolNoticeActivity.class);
         ListView list = TestApp.list(again);
         TestApp.waitUntil("the notices", () -> list.getAdapter().getCount() > 0);
-        TestApp.settle(300);
+        TestApp.waitUntil("the platform notice", () -> ReflectionHelpers.getField(again, "agentNewsEntity") != null);
         assertFalse(again.findViewById(R.id.lineAgentInfo).isShown());
     }
 
