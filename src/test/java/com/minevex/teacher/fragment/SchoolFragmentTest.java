@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -112,8 +114,9 @@ public class SchoolFragmentTest {
         assertEquals("园所公告", adapter.getItem(0).getModuleName());
         assertEquals("活动通知", adapter.getItem(1).getModuleName());
 
-        // the birthday count of class c1 (two this month) on 幼儿档案 (1009), and its tap opens the screen
-        TestApp.waitUntil("the birthday count", () -> "2".equals(
+        // the birthday count of class c1 on 幼儿档案 (1009): two born this day, one more in March, May, July and November
+        String count = Arrays.asList(3, 5, 7, 11).contains(LocalDate.now().getMonthValue()) ? "3" : "2";
+        TestApp.waitUntil("the birthday count", () -> count.equals(
                 ((TextView) TestApp.moduleTile(main, 1009).findViewById(R.id.tvNumber)).getText().toString()));
         TestApp.moduleTile(main, 1009).performClick();
         TestApp.follow(InfantRecordActivity.class);
