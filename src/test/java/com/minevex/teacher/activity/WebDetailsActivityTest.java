@@ -19,7 +19,6 @@ import net.belrobex.library.activity.CheckAtlasActivity;
 import net.belrobex.library.activity.DownloadActivity;
 import net.belrobex.library.download.DownloadService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -45,12 +43,6 @@ public class WebDetailsActivityTest {
     @Before
     public void setUp() {
         TestApp.server();
-    }
-
-    /** ButterKnife's click debounce is re-enabled by a runnable on this test's looper: run it before the next test. */
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

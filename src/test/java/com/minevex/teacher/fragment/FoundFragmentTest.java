@@ -11,13 +11,11 @@ import com.minevex.teacher.activity.MainActivity;
 import com.minevex.teacher.activity.WebDetailsActivity;
 import com.minevex.teacher.app.TeacherApplication;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,12 +30,6 @@ public class FoundFragmentTest {
     @Before
     public void setUp() {
         TestApp.server();
-    }
-
-    /** ButterKnife's click debounce is re-enabled by a runnable on this test's looper: run it before the next test. */
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -19,14 +19,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import net.belrobex.library.activity.CheckAtlasActivity;
 import net.belrobex.pullrefresh.PullToRefreshRecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -46,12 +44,6 @@ public class MeClassFragmentTest {
     @Before
     public void setUp() {
         TestApp.server();
-    }
-
-    /** ButterKnife's click debounce is re-enabled by a runnable on this test's looper: run it before the next test. */
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.minevex.teacher.widget.UploadProgressDialog;
 
 import net.belrobex.library.entitys.ImageEntity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -49,12 +47,6 @@ public class AddClassActivityTest {
     @Before
     public void setUp() {
         TestApp.server();
-    }
-
-    /** ButterKnife's click debounce is re-enabled by a runnable on this test's looper: run it before the next test. */
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
