@@ -15,6 +15,8 @@ import net.belrobex.library.https.Response;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -28,7 +30,8 @@ import okio.Source;
 
 /**
  * 类说明: 文件上传; multipart/form-data POST 到 根地址 + "upload?type=img|video|audio", 文件放在名为 file 的部分,
- * 服务器返回 {"success":true,"data":"文件地址","msg":""}. 在新线程里上传, 回调也在该线程
+ * 服务器返回 {"success":true,"data":"文件地址","msg":""}. 在一个后台线程里依次上传, 回调也在该线程,
+ * 所以几张图的回调不会同时改调用方的列表
  */
 public class UploadFileUtils {
 
@@ -39,6 +42,7 @@ public class UploadFileUtils {
 
     private static UploadFileUtils instance;
     private OkHttpClient client;
+    private final ExecutorService uploads = Executors.newSingleThreadExecutor();
 
     private UploadFileUtils() {
         client = new OkHttpClient.Builder()
@@ -76,7 +80,7 @@ public class UploadFileUtils {
 
     private void upload(final String localPath, final String type, final String mediaType, final boolean compress,
                         final UploadFileCallback callback) {
-        new Thread(new Runnable() {
+        uploads.execute(new Runnable() {
             @Override
             public void run() {
                 String fileUrl = null;
@@ -94,7 +98,7 @@ public class UploadFileUtils {
                     callback.onFailure();
                 }
             }
-        }).start();
+        });
     }
 
     /**
