@@ -193,9 +193,10 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
                         holder.textMessage.setVisibility(View.GONE);
                         holder.gifImg.setVisibility(View.VISIBLE);
                         //获取动然表情的名称
-                        String png = msg.substring("#[".length(), msg.length() - "]#".length());
-                        // The whole message is taken as one token: two characters are cut from
-                        // each end, e.g. "#[face_yabao_N.png]#" opens asset
+                        int start = msg.indexOf("#[face_") + "#[".length();
+                        String png = msg.substring(start, msg.indexOf("]#", start));
+                        // The sticker's token is cut out of the message, so other words around it
+                        // are not shown, e.g. "#[face_yabao_N.png]#" opens asset
                         // "qyb/face_yabao_N.gif".
                         InputStream is = mContext.getAssets().open("qyb/"+png.replace(".png",".gif"));// 得到输入流
                         holder.gifImg.setBytes(input2byte(is));
