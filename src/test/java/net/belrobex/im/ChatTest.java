@@ -21,6 +21,7 @@ import com.minevex.teacher.activity.user.LoginActivity;
 
 import net.belrobex.im.adapters.FaceVPAdapter;
 import net.belrobex.im.entity.ChatMessageEntity;
+import net.belrobex.im.utils.ImUtils;
 import net.belrobex.library.entitys.ImageEntity;
 import net.belrobex.library.eventBus.EventBusUtils;
 import net.belrobex.library.utils.PreferencesUtils;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -139,17 +141,29 @@ public class ChatTest {
 
     @Test
     public void emojiStickerHistoryAndAFailedMessageResendOrDelete() {
-        // 同事 (另一会话) 先发来 25 条: 打开聊天只见最新一页, 下拉载入更早的
+        // 同事 (另一会话) 先发来 25 条, 自己在群里也发过 25 条: 打开聊天只见最新一页, 下拉载入更早的
         String peer = "13800000002";
+        String group = "group1";
         EMClient.getInstance().logout(false);
         for (int i = 1; i <= 25; i++) {
             EMMessage old = EMMessage.createTxtSendMessage("旧消息" + i, ME);
             old.setFrom(peer);
             EMClient.getInstance().chatManager().sendMessage(old);
+            EMMessage mine = EMMessage.createTxtSendMessage("群消息" + i, group);
+            mine.setFrom(ME);
+            EMClient.getInstance().chatManager().sendMessage(mine);
         }
         MainActivity main = login();
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(peer);
         TestApp.waitUntil("the newest page", () -> conversation.getAllMessages().size() == 20);
+
+        // 群的全部消息按时间先后, 不在内存的更早 5 条在前
+        List<EMMessage> history = new ArrayList<>();
+        ImUtils.getInstance().findGroupAllMessage(group, history::addAll);
+        assertEquals(25, history.size());
+        for (int i = 0; i < 25; i++) {
+            assertEquals("群消息" + (i + 1), ((EMTextMessageBody) history.get(i).getBody()).getMessage());
+        }
         ChatListActivity.startChatList(main, peer, "李老师", "", "张敏", "");
         ChatListActivity chat = TestApp.follow(ChatListActivity.class);
         assertEquals(20, rows(chat));

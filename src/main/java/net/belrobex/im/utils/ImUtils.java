@@ -423,7 +423,7 @@ public class ImUtils {
                 if (messages != null && messages.size() > 0) {
                     msgId = messages.get(0).getMsgId();
                 }
-                messages.addAll(conversation.loadMoreMsgFromDB(msgId, pagesize - msgCount));
+                messages.addAll(0, conversation.loadMoreMsgFromDB(msgId, pagesize - msgCount));
             }
             for (int i = 0; i < messages.size(); i++) {
                 LogUtils.getInstance().info("===>>" + messages.get(i).getBody());
