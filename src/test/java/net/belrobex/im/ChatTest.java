@@ -1,6 +1,9 @@
 package net.belrobex.im;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +24,10 @@ import com.minevex.teacher.activity.user.LoginActivity;
 
 import net.belrobex.im.adapters.FaceVPAdapter;
 import net.belrobex.im.entity.ChatMessageEntity;
+import net.belrobex.im.gifImage.GifImageView;
 import net.belrobex.im.utils.ImUtils;
+import net.belrobex.im.utils.NotificationManagerUnits;
+import net.belrobex.im.utils.NotificationUtils;
 import net.belrobex.library.entitys.ImageEntity;
 import net.belrobex.library.eventBus.EventBusUtils;
 import net.belrobex.library.utils.PreferencesUtils;
@@ -30,11 +36,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -102,6 +110,43 @@ public class ChatTest {
         TestApp.waitUntil("the reply", () -> rows(chat) == count + 4);
         assertEquals("好的，收到", TestApp.text(lastRow(chat), R.id.textMessage));
         assertEquals(0, EMClient.getInstance().chatManager().getConversation(COLLEAGUE).getUnreadMsgCount());
+    }
+
+    @Test
+    public void aColleaguesMessageIsNotifiedAndOpensTheChatWhereAStickerWithWordsShows() throws Exception {
+        // the notification manager is kept for the process; each test runs a new application
+        for (Field field : new Field[]{NotificationManagerUnits.class.getDeclaredField("notificationManager"),
+                NotificationUtils.class.getDeclaredField("myNotificationManager")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        MainActivity main = login();
+        List<EMMessage> received = new ArrayList<>();
+        ImUtils.getInstance().messageListener(main.getApplicationContext(), received::addAll);
+
+        // 在主页时同事来消息: 交给监听并发通知, 点通知进与他的聊天
+        EMMessage message = EMMessage.createTxtSendMessage("下午三点开会", ME);
+        message.setFrom(COLLEAGUE);
+        message.setAttribute("from_name", "王芳");
+        EMClient.getInstance().chatManager().sendMessage(message);
+        assertEquals(1, received.size());
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = Shadows.shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("王芳", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("下午三点开会", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        shown.get(0).contentIntent.send();
+        ChatListActivity chat = TestApp.follow(ChatListActivity.class);
+        assertEquals("下午三点开会", TestApp.text(lastRow(chat), R.id.textMessage));
+
+        // 带话的大表情显示为它的动图
+        EMMessage sticker = EMMessage.createTxtSendMessage("好的[You抱抱]", ME);
+        sticker.setFrom(COLLEAGUE);
+        EMClient.getInstance().chatManager().sendMessage(sticker);
+        TestApp.waitUntil("the sticker", () -> sticker.getMsgId().equals(last(chat).getMessage().getMsgId()));
+        GifImageView gif = (GifImageView) lastRow(chat).findViewById(R.id.gifImg);
+        assertEquals(View.VISIBLE, gif.getVisibility());
+        assertTrue(gif.getDrawable() != null);
     }
 
     @Test

@@ -179,7 +179,7 @@ public class ImUtils {
      * 消息监听
      */
     public void messageListener(Context context, MessageListener message) {
-        new EMMessageListener() {
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
                 message.onMessageReceived(list);
@@ -266,7 +266,7 @@ public class ImUtils {
             public void onMessageChanged(EMMessage emMessage, Object o) {
 
             }
-        };
+        });
     }
 
     /**
