@@ -188,7 +188,7 @@ public class ImUtils {
                     if (i > 0) {
                         EMMessage msg = list.get(i - 1);
                         if(emMessage.getMsgId().equals(msg.getMsgId())){
-                            return;
+                            continue;
                         }
                     }
                     String content = "";
@@ -204,12 +204,11 @@ public class ImUtils {
                     } else if (emMessage.getType() == EMMessage.Type.IMAGE) {
                         content = "[图片]";
                     }
-                    // String.valueOf turns a missing key into the text "null". That text is not
-                    // empty to TextUtils.isEmpty.
+                    // A missing key leaves the name or head URL empty.
                     Map<String, Object> ext = emMessage.ext();
                     if (ext != null) {
-                        name = String.valueOf(ext.get("from_name"));
-                        headUrl = String.valueOf(ext.get("headUrl"));
+                        name = ext.get("from_name") == null ? "" : String.valueOf(ext.get("from_name"));
+                        headUrl = ext.get("headUrl") == null ? "" : String.valueOf(ext.get("headUrl"));
                     }
                     Intent intent = null;
                     if (emMessage.getChatType() == EMMessage.ChatType.GroupChat) {
