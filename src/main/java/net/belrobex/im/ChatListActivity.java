@@ -35,6 +35,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -1166,10 +1167,12 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
             // The text is appended before the asset is opened. If the image cannot be read, the
             // name is still inserted as plain text without the span.
             sb.append(tempText);
+            InputStream is = getAssets().open("face/png/" + png);
             sb.setSpan(new ImageSpan(this,
-                            BitmapFactory.decodeStream(getAssets().open("face/png/" + png))),
+                            BitmapFactory.decodeStream(is)),
                     sb.length() - tempText.length(), sb.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

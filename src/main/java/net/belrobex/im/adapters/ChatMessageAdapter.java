@@ -200,6 +200,7 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
                         // "qyb/face_yabao_N.gif".
                         InputStream is = mContext.getAssets().open("qyb/"+png.replace(".png",".gif"));// 得到输入流
                         holder.gifImg.setBytes(input2byte(is));
+                        is.close();
                         holder.gifImg.startAnimation();
                     }catch (Exception e){
                         e.printStackTrace();
@@ -472,7 +473,9 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
             try {
                 //获取表情名称
                 String png = tempText.substring("#[".length(), tempText.length() - "]#".length());
-                Bitmap bitmap=BitmapFactory.decodeStream(mContext.getAssets().open("face/png/" + png)); // 通过InputStream来获取Bitmap对象
+                InputStream is = mContext.getAssets().open("face/png/" + png);
+                Bitmap bitmap=BitmapFactory.decodeStream(is); // 通过InputStream来获取Bitmap对象
+                is.close();
                 sb.setSpan(new ImageSpan(mContext, bitmap), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (bitmap != null) {
                     if (bitmap.isRecycled()) {

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.util.List;
 
 import net.belrobex.im.R;
@@ -59,7 +60,9 @@ public class FaceGVAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         try {
-            holder.ivFace.setImageBitmap(BitmapFactory.decodeStream(mContext.getAssets().open("face/png/" + list.get(position))));
+            InputStream is = mContext.getAssets().open("face/png/" + list.get(position));
+            holder.ivFace.setImageBitmap(BitmapFactory.decodeStream(is));
+            is.close();
         } catch (Exception e) {
             e.printStackTrace();
             holder.ivFace.setImageDrawable(null);

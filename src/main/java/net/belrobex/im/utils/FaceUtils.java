@@ -110,7 +110,9 @@ public class FaceUtils {
             // written.
             try {
                 String png = tempText.substring("#[".length(), tempText.length() - "]#".length());
-                Bitmap bitmap = BitmapFactory.decodeStream(mContext.getAssets().open("face/png/" + png));
+                InputStream is = mContext.getAssets().open("face/png/" + png);
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
 
                 sb.setSpan(new ImageSpan(mContext, bitmap), m.start(), m.end(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
