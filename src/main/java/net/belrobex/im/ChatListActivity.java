@@ -132,10 +132,10 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
     private DialogManager mDialogManager;
 
     private int mCurrentState = STATE_NORMAL;
-    private boolean isRecording = false;
-    private float mTime = 0;
+    private volatile boolean isRecording = false;
+    private volatile float mTime = 0;
     private boolean mReady;
-    private boolean timeOver;  //是否倒计时
+    private volatile boolean timeOver;  //是否倒计时
 
     private int playPosition = -1;  //当前播放
     private boolean playIsLeft = false;  //判断录音播放对象
@@ -283,7 +283,7 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
                         // at a time.
                         if (voiceAnim != null && animation != null) {
                             animation.stop();
-                            if (!isLeft)
+                            if (!playIsLeft)
                                 voiceAnim.setBackgroundResource(R.mipmap.im_me_play_3);
                             else
                                 voiceAnim.setBackgroundResource(R.mipmap.im_other_play_3);
@@ -634,9 +634,9 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
                             mAudioManager.cancel();
                             mhandler.sendEmptyMessageDelayed(MSG_DIALOG_DIMISS, 1300);
                         } else if (mCurrentState == STATE_RECORDING && mTime < 60) {  //录音
+                            mAudioManager.release();
                             sendVoice(mAudioManager.getCurrentFilePath(), (int) mTime);
                             mDialogManager.dimissDialog();
-                            mAudioManager.release();
                         } else if (mCurrentState == STATE_WANT_TO_CANCEL && mTime < 60) {  //取消录音
                             mAudioManager.cancel();
                             mDialogManager.dimissDialog();
@@ -1337,6 +1337,7 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
                 // isRecording is false.
                 case MSG_AUDIO_PREPARED:  //开启录音监听
                     mDialogManager.showRecordingDialog();
+                    mTime = 0;
                     isRecording = true;
                     timeOver = true;
                     new Thread(mGetVoiceLevelRunnable).start();
