@@ -96,6 +96,8 @@ public class AddClassActivity extends BaseActivity implements View.OnTouchListen
     private List<String> imageUrlList = new ArrayList<>();//动态图片
     private String videoPath = "";//视频的地址
     private String videoCoverPath = "";//视频的封面
+    private String videoUrl = "";//上传后视频的地址
+    private String videoCoverUrl = "";//上传后封面的地址
     private long duration = 0;//视频的时长
 
     private AddClassPresenter presenter;
@@ -331,6 +333,9 @@ public class AddClassActivity extends BaseActivity implements View.OnTouchListen
                 // upload proceeds.
                 stopPlayer();
                 if (checkData()) {
+                    // Addresses of an earlier attempt are not sent again: a video publish uploads its files anew.
+                    videoUrl = "";
+                    videoCoverUrl = "";
                     if (!TextUtils.isEmpty(videoPath)) {
                         // A video publish counts as two tasks, the video and then its cover, so
                         // progress shows 50 and then 100. Images are uploaded only when no video
@@ -408,9 +413,9 @@ public class AddClassActivity extends BaseActivity implements View.OnTouchListen
                     if (imageEntityList.size() == imageUrlList.size())
                         submitRelease();
                 } else {
-                    // The cover upload replaces the local cover path with its server URL and ends
+                    // The cover upload keeps its server URL beside the local cover path and ends
                     // the video chain by publishing.
-                    videoCoverPath = url;
+                    videoCoverUrl = url;
                     submitRelease();
                 }
             }
@@ -449,10 +454,10 @@ public class AddClassActivity extends BaseActivity implements View.OnTouchListen
 
             @Override
             public void onSuccess(String fileUrl) {
-                // From here videoPath holds the server URL, not the local file. The local cover is
-                // uploaded next, and the release is sent after that.
-                videoPath = getString(R.string.upload_video_path) + fileUrl;
-                LogUtils.getInstance().info(videoPath);
+                // videoUrl holds the server URL; videoPath stays the local file for a retry. The local
+                // cover is uploaded next, and the release is sent after that.
+                videoUrl = getString(R.string.upload_video_path) + fileUrl;
+                LogUtils.getInstance().info(videoUrl);
                 uploadImg(videoCoverPath, false);
             }
 
@@ -560,7 +565,7 @@ public class AddClassActivity extends BaseActivity implements View.OnTouchListen
     @Override
     public void submitRelease() {
         presenter.submitRelease(edTitle.getText().toString().trim(), edContent.getText().toString().trim(), getImages(),
-                videoPath, videoCoverPath, PreferencesUtils.getStringValues(this, "userId"),
+                videoUrl, videoCoverUrl, PreferencesUtils.getStringValues(this, "userId"),
                 PreferencesUtils.getStringValues(this, "classId"), PreferencesUtils.getStringValues(this, "teacher_name"));
     }
 

@@ -17,6 +17,7 @@ import com.minevex.teacher.fragment.MeClassFragment;
 import com.minevex.teacher.widget.UploadProgressDialog;
 
 import net.belrobex.library.entitys.ImageEntity;
+import net.belrobex.library.file.FileManagerUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * M8: 张敏 publishes a post to 中二班's class circle, with two photos from the album (uploaded to the stand-in) or a
- * recorded video; the form's checks and a failed upload.
+ * recorded video; the form's checks and failed uploads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddClassActivityTest {
@@ -74,7 +75,7 @@ public class AddClassActivityTest {
     }
 
     @Test
-    public void aRecordedVideoPublishedAndTheFormReset() {
+    public void aRecordedVideoPublishedOnASecondTryAndTheFormReset() {
         AddClassActivity add = openForm();
         write(add, "晨练", "跟着音乐做早操。");
         add.findViewById(R.id.btnAddAll).performClick();
@@ -88,6 +89,13 @@ public class AddClassActivityTest {
         assertTrue(add.findViewById(R.id.rlVideo).isShown());
         assertFalse(add.findViewById(R.id.btnAddAll).isShown());
 
+        // the video is sent but its cover's upload fails (the cover file is away at the first try): a second try publishes
+        File cover = new File(FileManagerUtils.getInstance().getImgFolder()).listFiles((dir, name) -> name.startsWith("cover_"))[0];
+        File away = new File(cover.getPath() + ".away");
+        assertTrue(cover.renameTo(away));
+        add.findViewById(R.id.tvRight).performClick();
+        TestApp.waitUntil("the cover's upload failure", () -> "图片上传失败，请重试".equals(TestApp.lastToast()));
+        assertTrue(away.renameTo(cover));
         add.findViewById(R.id.tvRight).performClick();
         TestApp.answerPrompt(R.id.lib_prompt_left); // 继续发布: a blank form
         assertFalse(add.isFinishing());
