@@ -28,6 +28,7 @@ public class TeacherApplication extends BaseApplication{
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         //微信
         ShareUtils.getInstance().initWeChatShare(getString(R.string.wx_app_id),getString(R.string.wx_app_secret));
         //对分享授权回调
