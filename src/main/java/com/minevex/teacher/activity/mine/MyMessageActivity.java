@@ -120,6 +120,7 @@ public class MyMessageActivity extends BaseListActivity<MessageEntity> implement
 
     @Override
     public void failed(String msg) {
+        stopRefreshView();
         ToastUtils.showToast(msg);
     }
 
