@@ -233,12 +233,13 @@ public class WelcomeActivity extends BaseActivity implements StartPicView {
     @Override
     public void startPicSuccess(StartPicEntity data) {
         if (data != null) {
-            // The new modify time is saved before the download finishes. If the download fails,
-            // the next launch sees a matching time with no file and downloads again through the
-            // else branch.
+            // The new modify time is saved before the download finishes, and the older picture's
+            // path is cleared. If the download fails, the next launch sees a matching time with no
+            // file and downloads again through the else branch.
             if (!data.getGmtModify().equals(PreferencesUtils.getStringValues(this, "welcomeUpdateTime"))) {
                 //有更新
                 PreferencesUtils.saveString(this, "welcomeUpdateTime", data.getGmtModify());
+                PreferencesUtils.saveString(this, "welcomeDefault", "");
                 startPicPresenter.download(this, data.getImgUrl());
             } else {
                 //判断文件是否存在

@@ -54,7 +54,7 @@ public class StartPicPresenter {
                         //保存
                         try {
                             String path = saveImage(resource);
-                            // An empty path means saveImage failed before it named a file.
+                            // An empty path means saveImage failed.
                             if(!TextUtils.isEmpty(path)){
                                 startPicView.saveSuccess(path);
                             }else{
@@ -85,11 +85,16 @@ public class StartPicPresenter {
             // separator is added, so getImgFolder must already end with one.
             imagePath = filePath + System.currentTimeMillis() + ".jpg";
             out = new FileOutputStream(imagePath);
-            out.write(b);
-            out.close();
+            try {
+                out.write(b);
+            } finally {
+                out.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            // 没有写成的文件不作为启动图
+            imagePath = "";
         }
         return imagePath;
     }
