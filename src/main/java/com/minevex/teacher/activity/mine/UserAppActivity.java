@@ -116,9 +116,9 @@ public class UserAppActivity extends BaseActivity implements UserAppView {
             week = appCountEntity.getWeek();
             mouth = appCountEntity.getMouth();
             total = appCountEntity.getTotal();
-            // Only the week total is shown at first. The month and all totals appear when their
-            // tab is picked.
-            tvNumber.setText(String.valueOf(week));
+            // The total of the picked tab is shown (the week at first); the others appear when
+            // their tab is picked.
+            tvNumber.setText(String.valueOf(type == 3 ? total : type == 2 ? mouth : week));
         }
     }
 
