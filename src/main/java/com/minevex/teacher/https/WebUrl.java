@@ -1,5 +1,7 @@
 package com.minevex.teacher.https;
 
+import android.net.Uri;
+
 import com.minevex.teacher.app.TeacherApplication;
 import com.minevex.teacher.entitys.UserInfoEntity;
 
@@ -83,7 +85,7 @@ public class WebUrl {
     private static String publicParams() {
         UserInfoEntity userInfoEntity = TeacherApplication.getInstance().getUserInfoEntity();
         StringBuilder sb = new StringBuilder().append("?")
-                .append("name=").append(userInfoEntity.getName())
+                .append("name=").append(Uri.encode(userInfoEntity.getName()))
                 .append("&platform=1")
                 .append("&userId=").append(userInfoEntity.getUserId());
         LogUtils.getInstance().info("publicParams-->>" + sb.toString());

@@ -67,8 +67,9 @@ public class WebDetailsActivityTest {
         assertPage(TestApp.follow(WebDetailsActivity.class), "帮助中心", "http://www.school-portal.example/m/help/teacher");
         TestApp.settle(100);
         main.findViewById(R.id.btnCode).performClick();
+        // the name goes into the address encoded: %E5%BC%A0%E6%95%8F is 张敏
         assertPage(TestApp.follow(WebDetailsActivity.class), "我的二维码",
-                "http://www.school-portal.example/m/qrcode?name=张敏&platform=1&userId=t3&ids=n1");
+                "http://www.school-portal.example/m/qrcode?name=%E5%BC%A0%E6%95%8F&platform=1&userId=t3&ids=n1");
         TestApp.settle(100);
         main.findViewById(R.id.btnSetting).performClick();
         TestApp.follow(SystemSettingActivity.class).findViewById(R.id.btnAbout).performClick();
@@ -77,7 +78,7 @@ public class WebDetailsActivityTest {
         assertPage(TestApp.follow(WebDetailsActivity.class), "服务协议", "http://www.teacherapp.example/m/agreement/userlicense");
         TestApp.settle(100);
         about.findViewById(R.id.btnAboutMe).performClick();
-        assertPage(TestApp.follow(WebDetailsActivity.class), "关于我们", "http://www.school-portal.example/m/about?name=张敏&platform=1&userId=t3");
+        assertPage(TestApp.follow(WebDetailsActivity.class), "关于我们", "http://www.school-portal.example/m/about?name=%E5%BC%A0%E6%95%8F&platform=1&userId=t3");
     }
 
     @Test

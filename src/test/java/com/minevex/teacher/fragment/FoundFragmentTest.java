@@ -45,13 +45,14 @@ public class FoundFragmentTest {
 
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         WebDetailsActivity page = TestApp.follow(WebDetailsActivity.class);
-        assertEquals("http://www.school-portal.example/m/found/baike?name=张敏&platform=1&userId=t3", loaded(page));
+        // the name goes into the address encoded: %E5%BC%A0%E6%95%8F is 张敏
+        assertEquals("http://www.school-portal.example/m/found/baike?name=%E5%BC%A0%E6%95%8F&platform=1&userId=t3", loaded(page));
         assertEquals("育儿百科", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
 
         // 教师成长 asks for no title: the page shows without a title bar
         list.performItemClick(null, list.getHeaderViewsCount() + 2, 0);
         WebDetailsActivity untitled = TestApp.follow(WebDetailsActivity.class);
-        assertEquals("http://www.school-portal.example/m/found/teacher?name=张敏&platform=1&userId=t3", loaded(untitled));
+        assertEquals("http://www.school-portal.example/m/found/teacher?name=%E5%BC%A0%E6%95%8F&platform=1&userId=t3", loaded(untitled));
         assertFalse(untitled.findViewById(R.id.rlTitleBar).isShown());
     }
 

@@ -104,7 +104,8 @@ public class PushIntentServiceTest {
         TestApp.tab(main, 4);
         main.findViewById(R.id.btnCode).performClick();
         WebDetailsActivity code = TestApp.follow(WebDetailsActivity.class);
-        assertTrue(code.getIntent().getStringExtra("web_url").contains("?name=张敏&platform=1&userId=t3&ids=n1"));
+        // %E5%BC%A0%E6%95%8F: 张敏, encoded
+        assertTrue(code.getIntent().getStringExtra("web_url").contains("?name=%E5%BC%A0%E6%95%8F&platform=1&userId=t3&ids=n1"));
     }
 
     /** Sets the do-not-disturb hours, in minutes from now, as the do-not-disturb screen saves them. */
