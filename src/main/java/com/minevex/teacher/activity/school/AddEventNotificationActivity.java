@@ -220,6 +220,8 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
             case R.id.ivDeleteCover://删除封面图
                 ivDeleteCover.setVisibility(View.GONE);
                 activityCoverImgPath = "";
+                // A cover uploaded by an earlier, failed attempt is not sent either.
+                activityCoverImagUrl = "";
                 selectImg.setImageResource(R.mipmap.inform_addimg);
                 break;
             case R.id.ivLeft:
@@ -235,12 +237,18 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
     private void submit() {//提交
 
         if (checkData()) {
+            // Drop URLs left over from an earlier, failed attempt
+            imgPathList.clear();
             //不存在需要上传的图片
             if ((list.size() <= 0 || isNeedProduction != 1) && TextUtils.isEmpty(activityCoverImgPath)) {
                 showProgress();
                 submitRelease();
             } else {
                 showProgressDialog();
+                // Both counters are set before the first upload starts, so an upload that
+                // completes early cannot find uploadingNum equal to a partial total.
+                uploadingNum = 0;
+                uploadingMaxNum = (TextUtils.isEmpty(activityCoverImgPath) ? 0 : 1) + (isNeedProduction == 1 ? list.size() : 0);
                 // Uploads are started off the main thread. The progress dialog must exist before
                 // any callback touches it.
                 new Thread(new Runnable() {
@@ -249,13 +257,11 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
                     public void run() {
                         if (!TextUtils.isEmpty(activityCoverImgPath)) {
                             uploadImage(activityCoverImgPath, true);
-                            uploadingMaxNum++;
                         }
 
                         if (list.size() > 0 && isNeedProduction == 1) {
                             for (int i = 0; i < list.size(); i++) {
                                 uploadImage(list.get(i).getImgUrl(), false);
-                                uploadingMaxNum++;
                             }
                         }
                     }
@@ -390,6 +396,11 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
 
                     @Override
                     public void run() {
+                        // After a failed upload the dialog is closed and the counters are 0, so
+                        // the progress of the uploads still running is not shown.
+                        if (uploadProgressDialog == null) {
+                            return;
+                        }
                         // With a single upload, progress is byte-based, e.g. 512 of 1024 gives 50.
                         // With several uploads, it moves only as each file completes, e.g. 1 of 2
                         // finished gives 50.
@@ -474,6 +485,9 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
     @Override
     public void failed(String msg) {
         ToastUtils.showToast(msg);
+        // A refused release closes the upload dialog and resets the counters, so the user can
+        // publish again.
+        hideProgressDialog();
     }
 
 
@@ -486,7 +500,7 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
         // The string holds only URLs gathered from successful list uploads, separated by commas.
         StringBuilder imageList = new StringBuilder();
         for (int i = 0; i < imgPathList.size(); i++) {
-            imageList.append(imgPathList.get(i) + (i == list.size() - 1 ? "" : ","));
+            imageList.append(imgPathList.get(i) + (i == imgPathList.size() - 1 ? "" : ","));
         }
         return imageList.toString();
     }

@@ -9,6 +9,8 @@ import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
 import com.minevex.teacher.entitys.EventNotificationEntity;
 
+import net.belrobex.library.utils.PreferencesUtils;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,39 @@ public class AddEventNotificationTest {
         TestApp.tap(add, R.id.tvRight);
         TestApp.waitUntil("the upload failure", () -> add.getString(R.string.upload_img_error).equals(TestApp.lastToast()));
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aPublishRetriedAfterFailuresSendsEachExampleOnce() throws Exception {
+        AddEventNotificationActivity add = openAdd(TestApp.openModule(TestApp.login("13800000003", "123456"), 1003,
+                EventNotificationActivity.class));
+        TestApp.type(add, R.id.edTitle, "亲子运动会");
+        TestApp.type(add, R.id.edContent, "周五下午在操场");
+        TestApp.pickImages(add, add.findViewById(R.id.selectImg), 1, TestApp.picture("cover"));
+        add.findViewById(R.id.rb_yes).performClick();
+        GridView examples = (GridView) add.findViewById(R.id.gridView);
+        examples.performItemClick(null, 0, 0);
+        File gone = TestApp.picture("gone");
+        TestApp.pickImages(add, null, 2, TestApp.picture("a"), gone);
+        // the second example was removed from the album meanwhile: the cover and the first go up, the second fails
+        assertTrue(gone.delete());
+        TestApp.settle(100);
+        TestApp.tap(add, R.id.tvRight);
+        TestApp.waitUntil("the upload failure", () -> add.getString(R.string.upload_img_error).equals(TestApp.lastToast()));
+
+        // without it, and the class closed meanwhile: the server refuses the release, the upload dialog closes
+        examples.getAdapter().getView(1, null, examples).findViewById(R.id.ivDelete).performClick();
+        String classId = PreferencesUtils.getStringValues(add, "classId");
+        PreferencesUtils.saveString(add, "classId", "closed");
+        TestApp.tap(add, R.id.tvRight);
+        TestApp.waitUntil("the refusal", () -> "班级不存在".equals(TestApp.lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        PreferencesUtils.saveString(add, "classId", classId);
+        TestApp.tap(add, R.id.tvRight);
+        TestApp.waitUntil("the success prompt", () -> add.getString(R.string.activity_notice_success).equals(prompt()));
+        String sent = add.getImageList();
+        assertTrue(sent, sent.startsWith(TestApp.server().getRootUrl()) && !sent.contains(","));
     }
 
     private static AddEventNotificationActivity openAdd(EventNotificationActivity events) {
