@@ -542,6 +542,11 @@ public class AddSyllabusActivity extends BaseActivity implements AddSyllabusView
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // After a failed upload the dialog is closed and the counters are 0, so
+                        // the progress of the images still uploading is not shown.
+                        if (uploadProgressDialog == null) {
+                            return;
+                        }
                         // Same progress rule as in uploadVoice, shared through the same two
                         // counters.
                         if (uploadingMaxNum == 1) {

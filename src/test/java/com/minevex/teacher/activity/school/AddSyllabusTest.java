@@ -34,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -87,6 +89,26 @@ public class AddSyllabusTest {
         View first = list.getChildAt(0);
         assertEquals(name, ((TextView) first.findViewById(R.id.tvStudySyllabus)).getText().toString());
         assertEquals(2, ((GridView) first.findViewById(R.id.gridView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aPhotoThatFailsToUploadWhileAnotherGoesOnIsReported() throws IOException {
+        AddSyllabusActivity add = openAdd(openSyllabus());
+        TestApp.type(add, R.id.edTitle, "捡松果");
+        pickToday(add);
+        TestApp.type(add, R.id.edContent, "数一数松果。");
+        GridView photos = (GridView) add.findViewById(R.id.gridView);
+        photos.performItemClick(null, 0, 0);
+        File gone = TestApp.picture("gone");
+        TestApp.pickImages(add, null, 9, gone, TestApp.picture("cone"));
+        // the first photo was removed from the album meanwhile: its upload fails while the second one's goes on
+        assertTrue(gone.delete());
+        TestApp.tap(add, R.id.tvRight);
+        TestApp.waitUntil("the upload failure", () -> add.getString(R.string.upload_img_error).equals(TestApp.lastToast()));
+        TestApp.waitUntil("the second photo uploaded", () -> ((List<?>) ReflectionHelpers.getField(add, "imageUrlList")).size() == 1);
+        TestApp.settle(50);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(add.isFinishing());
     }
 
     @Test
