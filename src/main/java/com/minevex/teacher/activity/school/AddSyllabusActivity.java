@@ -288,6 +288,7 @@ public class AddSyllabusActivity extends BaseActivity implements AddSyllabusView
                 tvMaxTime.setText(getString(R.string.max_time_length, String.valueOf(maxTime)));
                 FileManagerUtils.getInstance().delFile(voiceFilePath);
                 voiceFilePath = "";
+                voicePathUrl = "";
                 break;
             case R.id.btnVoice:
                 selectInputType = 2;
@@ -310,6 +311,7 @@ public class AddSyllabusActivity extends BaseActivity implements AddSyllabusView
                 tvMaxTime.setText(getString(R.string.max_time_length, String.valueOf(maxTime)));
                 FileManagerUtils.getInstance().delFile(voiceFilePath);
                 voiceFilePath = "";
+                voicePathUrl = "";
                 break;
             case R.id.ivLeft:
                 finish();
