@@ -372,8 +372,9 @@ public class InfantAttendanceActivity extends BaseListActivity<AttendanceEntity>
                     ? "0%" : (infantAttendanceEntity.getMonthProportion() + "%")));
 
             // The adapter is only refilled when students are present. Callers clear it first, so
-            // an empty day shows no rows.
-            list = infantAttendanceEntity.getStudents();
+            // an empty day shows no rows. A day without a student array keeps an empty list for
+            // the filter tabs.
+            list = infantAttendanceEntity.getStudents() != null ? infantAttendanceEntity.getStudents() : new ArrayList<AttendanceEntity>();
             if (list != null && list.size() > 0) {
                 baseCommAdapter.setList(list);
             }
@@ -390,6 +391,9 @@ public class InfantAttendanceActivity extends BaseListActivity<AttendanceEntity>
     @Override
     public void failed(String msg) {
         LogUtils.getInstance().error(msg);
+        // The rows were cleared before this load, so the filter tabs no longer list the previous
+        // day's students either.
+        list = new ArrayList<>();
     }
 
     @Override
