@@ -65,8 +65,7 @@ public class MyAttendanceActivity extends BaseExpandableListActivity implements 
     private int year;
     private int month;
     /**
-     * Set only in initView. todaySuccess reuses it, so the day in the header always comes from the
-     * device clock at start-up.
+     * Set only in initView, for the header until today's result brings the server's date.
      */
     private String days;
 
@@ -185,8 +184,8 @@ public class MyAttendanceActivity extends BaseExpandableListActivity implements 
             //服务器当前时间
             String time = entity.getNow();
             if (!TextUtils.isEmpty(time)) {
-                TimeUtils.formatDate(time, "yyyy-MM-dd", "MM");
-                tvTime.setText(getString(R.string.date_week, String.valueOf(month), days, TimeUtils.getWeek()));
+                tvTime.setText(getString(R.string.date_week, TimeUtils.formatDate(time, "yyyy-MM-dd", "M"),
+                        TimeUtils.formatDate(time, "yyyy-MM-dd", "dd"), TimeUtils.getWeek(time)));
             }
             // Start both slots as plain time text with no state label, so a state from an earlier
             // result does not linger. The sign list below runs after these defaults and overwrites
@@ -259,7 +258,7 @@ public class MyAttendanceActivity extends BaseExpandableListActivity implements 
             // Groups are built only when some count is positive. If all are zero, the list stays
             // empty and the placeholder shows.
             if (entity.getIsOkCount() + entity.getLackCount() +
-                    entity.getLeaveCount() + entity.getLateCount() + entity.getAbsenteeism().size() + entity.getLeaveDayCount() > 0) {
+                    entity.getLeaveCount() + entity.getLateCount() + (entity.getAbsenteeism() != null ? entity.getAbsenteeism().size() : 0) + entity.getLeaveDayCount() > 0) {
                 baseCommExpandableListAdapter.setList(getGroupList(entity));
             }
         }
@@ -315,7 +314,7 @@ public class MyAttendanceActivity extends BaseExpandableListActivity implements 
                     attendanceGroupEntity.setTitle("旷工");
                     // The absenteeism count is the size of the date list, not a separate server
                     // count.
-                    attendanceGroupEntity.setCount(getString(R.string.attendance_not_normal_day, String.valueOf(entity.getAbsenteeism().size())));
+                    attendanceGroupEntity.setCount(getString(R.string.attendance_not_normal_day, String.valueOf(entity.getAbsenteeism() != null ? entity.getAbsenteeism().size() : 0)));
                     if (entity.getAbsenteeism() != null) {
                         for (int j = 0; j < entity.getAbsenteeism().size(); j++) {
                             AttendanceChildEntity attendanceChildEntity = new AttendanceChildEntity();

@@ -1,6 +1,7 @@
 package com.minevex.teacher.activity.school;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.minevex.teacher.R;
@@ -13,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -51,5 +55,30 @@ public class MyAttendanceTest {
         assertEquals(lastYear + "年1月", TestApp.text(my, R.id.tvDate));
         TestApp.waitUntil("the empty month", () -> list.getExpandableListAdapter().getGroupCount() == 0
                 && TestApp.texts(my).contains(my.getString(R.string.attendance_null)));
+    }
+
+    @Test
+    public void aMonthPickedBeforeTodaysReplyLeavesTodaysDate() {
+        View tile = TestApp.moduleTile(TestApp.loginPrincipal(0), 1001);
+        // a slow network: the replies come only after the month is picked
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> network);
+        MyAttendanceActivity my;
+        try {
+            tile.performClick();
+            my = TestApp.follow(MyAttendanceActivity.class);
+            my.findViewById(R.id.tvDate).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((WheelView) dialog.findViewById(R.id.wheelYear)).setCurrentItem(4);
+            // a month other than this one
+            ((WheelView) dialog.findViewById(R.id.wheelMonth)).setCurrentItem(Calendar.getInstance().get(Calendar.MONTH) == 0 ? 1 : 0);
+            dialog.findViewById(R.id.btnConfirm).performClick();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        String today = TestApp.text(my, R.id.tvTime);
+        network.triggerActions();
+        TestApp.waitUntil("today's card", () -> "07:55".equals(TestApp.text(my, R.id.tvAmClockTime)));
+        assertEquals(today, TestApp.text(my, R.id.tvTime));
     }
 }
