@@ -171,6 +171,8 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnTouchLis
                 tvNumWord.setText(getString(R.string.word_number, s.toString().trim().length(), 300));
             }
         });
+        //解决ScrollView和EditText的滑动冲突的问题
+        edContent.setOnTouchListener(this);
         selectApproverAdapter.setOnClickListener(new SelectApproverAdapter.OnClickListener() {
             @Override
             public void addApproved(int position) {
@@ -203,8 +205,9 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnTouchLis
             case R.id.ivDeleteCover:
                 ivDeleteCover.setVisibility(View.GONE);
                 // With an empty path, the next submit goes straight to submitRelease without
-                // uploading.
+                // uploading, and without the image an earlier, failed submit uploaded.
                 askForLeaveImgPath = "";
+                askForLeaveImgUrl = "";
                 selectImg.setImageResource(R.mipmap.inform_addimg);
                 break;
             case R.id.tvSelectType:
@@ -273,7 +276,8 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnTouchLis
                 dayNum = 1;
             }
         }
-        // askForLeaveImgUrl is assigned only by a successful upload.
+        // askForLeaveImgUrl is assigned only by a successful upload, and cleared when the image is
+        // deleted.
         presenter.submitRelease(PreferencesUtils.getStringValues(this, "userId"),
                 PreferencesUtils.getStringValues(this, "nurseryId"),
                 leaveType, tvStartTime.getText().toString(), tvEndTime.getText().toString(),
@@ -314,7 +318,7 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnTouchLis
             ToastUtils.showToast("请选择请假类型");
         } else if (TextUtils.isEmpty(tvAskForLeaveTime.getText())) {
             ToastUtils.showToast("请选择日期");
-        } else if (TextUtils.isEmpty(edContent.getText())) {
+        } else if (TextUtils.isEmpty(edContent.getText().toString().trim())) {
             ToastUtils.showToast("请输入请假事由");
         } else if (TextUtils.isEmpty(CheckApprovedIds())) {
             ToastUtils.showToast("请选择审批人");
