@@ -276,9 +276,9 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
         // The title is checked before the content. The first empty field shows its toast and
         // returns false.
         boolean tip = false;
-        if (TextUtils.isEmpty(edTitle.getText())) {
+        if (TextUtils.isEmpty(edTitle.getText().toString().trim())) {
             ToastUtils.showToast("请输入标题");
-        } else if (TextUtils.isEmpty(edContent.getText())) {
+        } else if (TextUtils.isEmpty(edContent.getText().toString().trim())) {
             ToastUtils.showToast("请添加活动通知");
         } else {
             tip = true;

@@ -359,11 +359,11 @@ public class AddSyllabusActivity extends BaseActivity implements AddSyllabusView
      */
     private boolean checkData() {
         boolean isValid = false;
-        if (TextUtils.isEmpty(edTitle.getText())) {
+        if (TextUtils.isEmpty(edTitle.getText().toString().trim())) {
             ToastUtils.showToast("请输入所学课程");
         } else if (TextUtils.isEmpty(timeDate)) {
             ToastUtils.showToast("请选择课程日期");
-        } else if (TextUtils.isEmpty(edContent.getText()) && TextUtils.isEmpty(voiceFilePath)) {
+        } else if (TextUtils.isEmpty(edContent.getText().toString().trim()) && TextUtils.isEmpty(voiceFilePath)) {
             ToastUtils.showToast("请输入课程内容");
         } else {
             isValid = true;
