@@ -256,12 +256,12 @@ public class RecipeListActivity extends BaseListActivity<RecipeEntity> implement
             // The page may not exist yet. In that case it is created through the adapter.
             if (weekCalendar.getWeekViews().get(curPos) != null) {
                 weekCalendar.getWeekViews().get(curPos).setSelectYearMonth(mCurrentSelectYear,
-                        mCurrentSelectMonth, mCurrentSelectDay);
+                        mCurrentSelectMonth - 1, mCurrentSelectDay);
                 weekCalendar.getWeekViews().get(curPos).invalidate();
             } else {
                 curWeekView = weekCalendar.getWeekAdapter().instanceWeekView(curPos);
                 curWeekView.setSelectYearMonth(mCurrentSelectYear,
-                        mCurrentSelectMonth, mCurrentSelectDay);
+                        mCurrentSelectMonth - 1, mCurrentSelectDay);
                 curWeekView.invalidate();
             }
             // Jumps without animation.
