@@ -226,6 +226,8 @@ public class SchoolLivePlayActivity extends BaseActivity implements SchoolLivePl
             mTimerTask.cancel();
             mTimerTask = null;
         }
+        // A tick already queued on the handler would still ask for the count.
+        mHandler.removeMessages(RESH_USER_NUM);
         if (playerVideo != null)
             playerVideo.onDestroy();
     }
