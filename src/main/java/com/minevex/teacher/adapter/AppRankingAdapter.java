@@ -50,7 +50,7 @@ public class AppRankingAdapter extends BaseCommAdapter<AppRankingEntity> {
                 // The text avatar shows only the last two characters. For example, a
                 // four-character name "abcd" shows "cd", and names of two characters or fewer are
                 // shown whole.
-                if (appRankingEntity.getName().length() > 2) {
+                if (appRankingEntity.getName() != null && appRankingEntity.getName().length() > 2) {
                     mHolder.tvHandName.setText(appRankingEntity.getName().substring(appRankingEntity.getName().length() - 2, appRankingEntity.getName().length()));
                 } else {
                     mHolder.tvHandName.setText(appRankingEntity.getName());

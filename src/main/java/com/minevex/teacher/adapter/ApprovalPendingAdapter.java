@@ -51,7 +51,7 @@ public class ApprovalPendingAdapter extends BaseCommAdapter<ApprovalPendingEntit
             if (TextUtils.isEmpty(approvalPendingEntity.getHeadImg())) {
                 mHolder.tvHandName.setVisibility(View.VISIBLE);
                 mHolder.ivUserHand.setVisibility(View.GONE);
-                if (approvalPendingEntity.getName().length() > 2) {
+                if (approvalPendingEntity.getName() != null && approvalPendingEntity.getName().length() > 2) {
                     mHolder.tvHandName.setText(approvalPendingEntity.getName().substring(approvalPendingEntity.getName().length() - 2));
                 } else {
                     mHolder.tvHandName.setText(approvalPendingEntity.getName());

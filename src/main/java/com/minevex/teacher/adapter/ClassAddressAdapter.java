@@ -60,7 +60,7 @@ public class ClassAddressAdapter extends BaseCommAdapter<ContactsParentsEntity> 
                 mHolder.tvName.setVisibility(View.VISIBLE);
                 // The badge keeps only the last two characters, e.g. "ABCD" becomes "CD". Names of
                 // one or two characters are shown whole.
-                if (contactsParentsEntity.getStudentName().length() > 2) {
+                if (contactsParentsEntity.getStudentName() != null && contactsParentsEntity.getStudentName().length() > 2) {
                     mHolder.tvName.setText(contactsParentsEntity.getStudentName().substring(contactsParentsEntity.getStudentName().length() - 2, contactsParentsEntity.getStudentName().length()));
                 } else {
                     mHolder.tvName.setText(contactsParentsEntity.getStudentName());

@@ -49,7 +49,7 @@ public class HealthAdapter extends BaseCommAdapter<HealthEntity> {
                 holder.tvHandName.setVisibility(View.VISIBLE);
                 // The badge shows the last two characters of the name, e.g. "ABCD" becomes "CD".
                 // Shorter names are shown whole.
-                if (healthEntity.getName().length() > 2) {
+                if (healthEntity.getName() != null && healthEntity.getName().length() > 2) {
                     holder.tvHandName.setText(healthEntity.getName().substring(healthEntity.getName().length() - 2, healthEntity.getName().length()));
                 } else {
                     holder.tvHandName.setText(healthEntity.getName());

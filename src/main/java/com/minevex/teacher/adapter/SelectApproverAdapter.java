@@ -66,7 +66,7 @@ public class SelectApproverAdapter extends BaseCommAdapter<ApprovedEntity> {
                         mHolder.tvHandName.setVisibility(View.VISIBLE);
                         // Same badge rule as SelectApprovedAdapter: "ABCD" shows "CD", and short
                         // names are shown whole.
-                        if (approvedEntity.getName().length()>2){
+                        if (approvedEntity.getName() != null && approvedEntity.getName().length()>2){
                             mHolder.tvHandName.setText(approvedEntity.getName().substring(approvedEntity.getName().length() - 2));
                         }else {
                             mHolder.tvHandName.setText(approvedEntity.getName());

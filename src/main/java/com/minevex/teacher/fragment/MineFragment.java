@@ -121,7 +121,7 @@ public class MineFragment extends BaseFragment implements MineFragmentView {
             // Without a head image, the last two characters of the name stand in for the photo,
             // e.g. "abcde" shows "de". Names of two characters or fewer are shown whole.
             if (TextUtils.isEmpty(userInfoEntity.getHeadImg())) {
-                if (userInfoEntity.getName().length() > 2) {
+                if (userInfoEntity.getName() != null && userInfoEntity.getName().length() > 2) {
                     tvHead.setText(userInfoEntity.getName().substring(userInfoEntity.getName().length() - 2, userInfoEntity.getName().length()));
                 } else {
                     tvHead.setText(userInfoEntity.getName());

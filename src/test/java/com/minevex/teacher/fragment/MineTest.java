@@ -1,6 +1,7 @@
 package com.minevex.teacher.fragment;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 
 import com.minevex.teacher.R;
@@ -30,7 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Me1, Me2: the Mine tab's header with the avatar change (picked, uploaded, saved and shown) and the class switch.
+ * Me1, Me2: the Mine tab's header with the avatar change (picked, uploaded, saved and shown), a user without a name
+ * or a picture, and the class switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -66,6 +68,20 @@ public class MineTest {
         try (InputStream in = new URL(head).openStream()) {
             assertTrue(in.read() != -1);
         }
+    }
+
+    @Test
+    public void aUserWithoutANameOrAPictureHasAnEmptyBadge() {
+        MainActivity main = TestApp.login("13800000029", "123456");
+        TestApp.waitUntil("her user info", () -> TeacherApplication.getInstance().getUserInfoEntity() != null
+                && "t29".equals(TeacherApplication.getInstance().getUserInfoEntity().getUserId()));
+        // 服务器没有给名字 (替身给的是空串)
+        TeacherApplication.getInstance().getUserInfoEntity().setName(null);
+        TestApp.tab(main, 4);
+        View header = TestApp.fragment(main, MineFragment.class).getView();
+        assertTrue(header.findViewById(R.id.tvHead).isShown());
+        assertEquals("", TestApp.text(header, R.id.tvHead));
+        assertEquals("", TestApp.text(header, R.id.tvName));
     }
 
     @Test

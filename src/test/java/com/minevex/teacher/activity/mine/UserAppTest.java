@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Me3: the class's app-usage ranking for the week, the month and all time.
+ * Me3: the class's app-usage ranking for the week, the month and all time; a child without a name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAppTest {
@@ -48,6 +48,21 @@ public class UserAppTest {
         assertEquals(app.getString(R.string.user_app_month), ((TextView) app.findViewById(R.id.tvTypeName)).getText().toString());
         TestApp.waitUntil("the month", () -> "28".equals(count(list, 0)) && "10".equals(count(list, 1)));
         assertEquals("黄可馨", name(list, 1));
+    }
+
+    @Test
+    public void aChildWithoutANameIsRankedWithAnEmptyBadge() {
+        // 小树苗幼儿园 小三班: 钱多多 and a child whose name the server doesn't send, neither with a picture nor a count
+        MainActivity main = TestApp.login("13800000029", "123456");
+        TestApp.tab(main, 4);
+        main.findViewById(R.id.btnApp).performClick();
+        UserAppActivity app = TestApp.follow(UserAppActivity.class);
+        ListView list = (ListView) app.findViewById(R.id.listView);
+        TestApp.waitUntil("the week", () -> list.getAdapter().getCount() == 3);
+        assertEquals("", name(list, 0));
+        assertEquals("", ((TextView) row(list, 0).findViewById(R.id.tvHandName)).getText().toString());
+        assertEquals("钱多多", name(list, 1));
+        assertEquals("多多", ((TextView) row(list, 1).findViewById(R.id.tvHandName)).getText().toString());
     }
 
     /** The ranking row at a place (after the header). */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * SM1: the class's health list opened from the home tile, a child's exams and an exam's page; a child without
- * exams shows the empty text.
+ * exams shows the empty text; a child without a name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfantHealthTest {
@@ -61,5 +61,17 @@ public class InfantHealthTest {
         list.performItemClick(unmeasured, list.indexOfChild(unmeasured) + list.getFirstVisiblePosition(), 0);
         ExaminationActivity none = TestApp.follow(ExaminationActivity.class);
         TestApp.waitUntil("the empty text", () -> TestApp.texts(none).contains(none.getString(R.string.examination_null)));
+    }
+
+    @Test
+    public void aChildWithoutANameIsListedWithAnEmptyBadge() {
+        // 小树苗幼儿园 小三班: 钱多多 and a child whose name the server doesn't send, neither with a picture
+        MainActivity main = TestApp.login("13800000029", "123456");
+        TestApp.openTile(main, "健康档案");
+        InfantHealthActivity health = TestApp.follow(InfantHealthActivity.class);
+        ListView list = TestApp.list(health);
+        TestApp.waitUntil("the class's children", () -> list.getChildCount() == 2);
+        assertEquals("", ((TextView) TestApp.row(list, "").findViewById(R.id.tvHandName)).getText().toString());
+        assertEquals("多多", ((TextView) TestApp.row(list, "钱多多").findViewById(R.id.tvHandName)).getText().toString());
     }
 }
