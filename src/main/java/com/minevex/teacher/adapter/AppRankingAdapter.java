@@ -58,7 +58,7 @@ public class AppRankingAdapter extends BaseCommAdapter<AppRankingEntity> {
             }
             // The background of tvHandName must be a GradientDrawable, or this cast throws. The
             // color is set even when the image avatar is the one shown.
-            GradientDrawable tvHandName = (GradientDrawable) mHolder.tvHandName.getBackground();
+            GradientDrawable tvHandName = (GradientDrawable) mHolder.tvHandName.getBackground().mutate();
             // Eight colors repeat by position, so rows 0, 8 and 16 share a color. All eight cases
             // are covered, so every row gets a color.
             switch (position % 8) {

@@ -115,7 +115,7 @@ public class ApprovedResultAdapter extends BaseCommAdapter<ApprovedResultEntity>
             // The avatar text's background must be a GradientDrawable in the row layout, or this
             // cast throws. The colour cycles through eight by position, so rows 0 and 8 share a
             // colour.
-            GradientDrawable drawable = (GradientDrawable)mHolder.tvHandName.getBackground();
+            GradientDrawable drawable = (GradientDrawable)mHolder.tvHandName.getBackground().mutate();
 
             switch (position % 8) {
                 case 0:

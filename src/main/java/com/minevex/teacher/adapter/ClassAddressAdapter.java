@@ -75,7 +75,7 @@ public class ClassAddressAdapter extends BaseCommAdapter<ContactsParentsEntity> 
                 }
             }
             // The badge background must be a GradientDrawable for this cast to succeed.
-            GradientDrawable drawable = (GradientDrawable) mHolder.tvName.getBackground();
+            GradientDrawable drawable = (GradientDrawable) mHolder.tvName.getBackground().mutate();
             // Picks one of eight colours by row position, e.g. position 10 gives 10 % 8 = 2, the
             // third colour. The colour is reassigned on every bind, so recycled rows always match
             // their position.

@@ -56,7 +56,7 @@ public class HealthAdapter extends BaseCommAdapter<HealthEntity> {
                 }
                 // The colour is only set when the badge is visible. The background must be a
                 // GradientDrawable for the cast to work.
-                GradientDrawable drawable = (GradientDrawable) holder.tvHandName.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.tvHandName.getBackground().mutate();
                 // Eight colours cycle by position, e.g. position 9 gives 9 % 8 = 1, the second
                 // colour.
                 switch (position % 8) {

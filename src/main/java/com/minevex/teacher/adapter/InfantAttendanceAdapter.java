@@ -196,7 +196,7 @@ public class InfantAttendanceAdapter extends BaseCommAdapter<AttendanceEntity> {
         });
 
         //昵称颜色
-        GradientDrawable myGrad = (GradientDrawable)holder.tvHandName.getBackground();
+        GradientDrawable myGrad = (GradientDrawable)holder.tvHandName.getBackground().mutate();
         // Eight colors cycle by position, so positions 1 and 9 share a color. tvHandName's
         // background must be a GradientDrawable. It is colored even on rows that show an image.
         switch (position % 8) {

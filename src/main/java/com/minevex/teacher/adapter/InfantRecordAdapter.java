@@ -66,7 +66,7 @@ public class InfantRecordAdapter extends BaseCommAdapter<StudentEntity> {
                     holder.tvHandName.setText(studentEntity.getName());
                 }
                 //昵称颜色
-                GradientDrawable myGrad = (GradientDrawable)holder.tvHandName.getBackground();
+                GradientDrawable myGrad = (GradientDrawable)holder.tvHandName.getBackground().mutate();
                 // Eight background colors cycle by position, so positions 0 and 8 match. Only rows
                 // without an avatar image set this color.
                 switch (position % 8) {

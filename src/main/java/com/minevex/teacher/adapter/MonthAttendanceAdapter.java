@@ -61,7 +61,7 @@ public class MonthAttendanceAdapter extends BaseCommAdapter<MonthAttendanceEntit
                 } else {
                     mHolder.tvHandName.setText("");
                 }
-                GradientDrawable myGrad = (GradientDrawable) mHolder.tvHandName.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) mHolder.tvHandName.getBackground().mutate();
                 // position % 8 + 1 is always 1..8, so badge colors cycle every eight rows. For
                 // example, position 10 gives 3.
                 myGrad.setColor(Color.parseColor(HeadBgType.getName(position % 8 + 1)));

@@ -75,7 +75,7 @@ public class PayStudentDetailsAdapter extends BaseCommAdapter<PayStudentEntity> 
                 // The tvHandName background in the layout must be a GradientDrawable, or this cast
                 // fails. Its colour follows the position and cycles every 8 rows, so position 9
                 // gives 9 % 8 = 1, the same colour as position 1.
-                GradientDrawable drawable = (GradientDrawable) holder.tvHandName.getBackground();
+                GradientDrawable drawable = (GradientDrawable) holder.tvHandName.getBackground().mutate();
                 //设置填充颜色
                 switch (position % 8) {
                     case 0:

@@ -68,7 +68,7 @@ public class SelectApprovedAdapter extends BaseCommAdapter<ApprovedEntity> {
             mHolder.tvName.setText(TextUtils.isEmpty(approvedEntity.getName()) ? "" : approvedEntity.getName());
             // The badge background must be a GradientDrawable in the layout, or this cast throws
             // ClassCastException.
-            GradientDrawable drawable = (GradientDrawable) mHolder.tvHandName.getBackground();
+            GradientDrawable drawable = (GradientDrawable) mHolder.tvHandName.getBackground().mutate();
             // Colours cycle every 8 rows, so position 10 uses the case 2 colour. The colour is set
             // even when the badge is hidden.
             switch (position % 8) {

@@ -86,7 +86,7 @@ public class SelectApproverAdapter extends BaseCommAdapter<ApprovedEntity> {
                 }
             // Applied to every row, including the add slot, so a recycled badge always gets the
             // colour for its current position.
-            GradientDrawable drawable = (GradientDrawable)  mHolder.tvHandName.getBackground();
+            GradientDrawable drawable = (GradientDrawable)  mHolder.tvHandName.getBackground().mutate();
             switch (position % 8) {
                 case 0:
                     drawable.setColor(Color.parseColor("#ec635a"));

@@ -2,6 +2,7 @@ package com.minevex.teacher.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,11 +23,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * M9, M10: the 通讯录 tab with the school staff directory (message button opens the chat) and the class
- * directory (a parent's number confirmed and dialled; reloaded on a class switch).
+ * directory (a parent's number confirmed and dialled; each child's badge in its own colour; reloaded on a class switch).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
@@ -62,6 +64,9 @@ public class AddressBookTest {
         TestApp.waitUntil("class list", () -> rowOrNull(list, "郑一鸣") != null);
         View row = row(list, "郑一鸣");
         assertTrue(TestApp.texts(row).contains("郑一鸣爸爸"));
+        // 名字底色按位置各有各的
+        View next = row(list, "黄可馨");
+        assertNotEquals(badge(row), badge(next));
 
         row.findViewById(R.id.btnCall).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -76,6 +81,11 @@ public class AddressBookTest {
         EventBusUtils.getInstance().sendEventBus(10034);
         TestApp.waitUntil("the other class", () -> rowOrNull(list, "陈小宇") != null && rowOrNull(list, "郑一鸣") == null);
         assertTrue(TestApp.texts(row(list, "陈小宇")).contains("陈小宇妈妈"));
+    }
+
+    /** The colour of a class directory row's name badge. */
+    private static int badge(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.tvName).getBackground()).getColor().getDefaultColor();
     }
 
     private MainActivity openAddressTab() {

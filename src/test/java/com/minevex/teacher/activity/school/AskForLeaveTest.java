@@ -1,7 +1,9 @@
 package com.minevex.teacher.activity.school;
 
+import android.graphics.drawable.GradientDrawable;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.minevex.teacher.R;
@@ -22,11 +24,13 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * L1, L2: a teacher asks for leave from her attendance screen (type, day, reason, photo, approver), then finds it
- * pending in her leave record with its details; a leave without a picture shows no picture box.
+ * pending in her leave record with its details; a leave without a picture shows no picture box. Each row's name badge
+ * has its own colour.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskForLeaveTest {
@@ -53,6 +57,16 @@ public class AskForLeaveTest {
         EventBusUtils.getInstance().sendEventBus(10041, Collections.singletonList(new ImageEntity(TestApp.picture("leave").getPath())));
         assertEquals(View.VISIBLE, form.findViewById(R.id.ivDeleteCover).getVisibility());
         TestApp.approver(form, "王芳");
+        // each name badge keeps the colour of its place: the chosen approvers', the approvers' to choose from and
+        // (below) the approval chain's
+        GridView grid = (GridView) form.findViewById(R.id.gridView);
+        assertNotEquals(badge(grid.getChildAt(0)), badge(grid.getChildAt(1)));
+        grid.getChildAt(1).findViewById(R.id.rl_head).performClick();
+        SelectApprovedActivity select = TestApp.follow(SelectApprovedActivity.class);
+        ListView approvers = TestApp.list(select);
+        TestApp.waitUntil("the approvers", () -> approvers.getChildCount() == 2);
+        assertNotEquals(badge(approvers.getChildAt(0)), badge(approvers.getChildAt(1)));
+        select.finish();
         TestApp.tap(form, R.id.tvRight);
         TestApp.waitUntil("the closing dialog", () -> TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .toString().contains("请假申请已提交"));
@@ -75,6 +89,8 @@ public class AskForLeaveTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_container_pic).getVisibility());
         List<String> chain = TestApp.texts(details.findViewById(R.id.listView));
         assertTrue(chain.toString(), chain.containsAll(Arrays.asList("发起申请", "王芳", "待审批")));
+        ListView chainRows = (ListView) details.findViewById(R.id.listView);
+        assertNotEquals(badge(chainRows.getChildAt(0)), badge(chainRows.getChildAt(1)));
 
         // 王芳's approved leave has no picture: no picture box
         MyAttendanceActivity hers = TestApp.openModule(TestApp.loginPrincipal(0), 1001, MyAttendanceActivity.class);
@@ -86,5 +102,10 @@ public class AskForLeaveTest {
         AskForLeaveDetailsActivity plain = TestApp.follow(AskForLeaveDetailsActivity.class);
         TestApp.waitUntil("its details", () -> "感冒就医".equals(TestApp.text(plain, R.id.tvAskForLeaveCause)));
         assertEquals(View.GONE, plain.findViewById(R.id.ll_container_pic).getVisibility());
+    }
+
+    /** The colour of a row's name badge. */
+    private static int badge(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.tvHandName).getBackground()).getColor().getDefaultColor();
     }
 }
