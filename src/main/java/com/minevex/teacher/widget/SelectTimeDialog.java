@@ -56,6 +56,9 @@ public class SelectTimeDialog extends Dialog {
         }
         int hour = TimeUtils.getTimeHour(time);
         int minutes = TimeUtils.getTimeMinute(time);
+        // A dialog shown again drops the listeners of its last showing before its wheels move.
+        wheelHour.clearChangingListeners();
+        wheelMinutes.clearChangingListeners();
         wheelHour.setCyclic(true);
         wheelHour.setVisibleItems(1);
         wheelMinutes.setCyclic(false);

@@ -67,6 +67,10 @@ public class ShowLeaveDateDialog extends Dialog {
         newYear = selectYear;
         newMonth = selectMonth;
         newDay = selectDay;
+        // A dialog shown again drops the listeners of its last showing before its wheels move.
+        wheelYear.clearChangingListeners();
+        wheelMonth.clearChangingListeners();
+        wheelDay.clearChangingListeners();
         wheelYear.setCyclic(false);
         wheelYear.setVisibleItems(1);
         wheelMonth.setCyclic(false);

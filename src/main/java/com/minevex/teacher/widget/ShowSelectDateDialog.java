@@ -105,6 +105,10 @@ public class ShowSelectDateDialog extends Dialog {
         newYear = year;
         newMonth = month;
         newDay = day;
+        // A dialog shown again drops the listeners of its last showing before its wheels move.
+        wheelYear.clearChangingListeners();
+        wheelMonth.clearChangingListeners();
+        wheelDay.clearChangingListeners();
         wheelYear.setCyclic(false);
         wheelYear.setVisibleItems(1);
         wheelMonth.setCyclic(false);
@@ -241,6 +245,10 @@ public class ShowSelectDateDialog extends Dialog {
         int month = TimeUtils.getDateMonth(date);
         newYear = year;
         newMonth = month;
+        // A dialog shown again drops the listeners of its last showing before its wheels move.
+        wheelYear.clearChangingListeners();
+        wheelMonth.clearChangingListeners();
+        wheelDay.clearChangingListeners();
         wheelYear.setCyclic(false);
         wheelYear.setVisibleItems(1);
         wheelMonth.setCyclic(false);
@@ -322,6 +330,10 @@ public class ShowSelectDateDialog extends Dialog {
         newYear = year;
         newMonth = month;
         newDay = day;
+        // A dialog shown again drops the listeners of its last showing before its wheels move.
+        wheelYear.clearChangingListeners();
+        wheelMonth.clearChangingListeners();
+        wheelDay.clearChangingListeners();
         wheelYear.setCyclic(false);
         wheelYear.setVisibleItems(1);
         wheelMonth.setCyclic(false);

@@ -36,13 +36,18 @@ public class ShowSelectDialog extends Dialog {
 
     /**
      * Each call builds a fresh adapter from selectList and shows the dialog; the listeners below
-     * capture that adapter and the given listener.
+     * capture that adapter and the given listener, and replace those of an earlier call.
      */
     public void showSelect(List<SelectEntity> selectList, OnSelectRankListener onSelectRankListener) {
         wheelRank.setCyclic(false);
         wheelRank.setVisibleItems(1);
         final ArrayWheelAdapter<CodeItem> rankAdapter = new ArrayWheelAdapter<>(context, getData(selectList), R.layout.common_select_item, R.id.tvTitle);
         wheelRank.setViewAdapter(rankAdapter);
+        // A dialog shown again drops the last call's listener, which holds the last call's
+        // adapter, and opens on the first item, the one getData marks chosen.
+        wheelRank.clearChangingListeners();
+        wheelRank.setCurrentItem(0);
+        selectPosition = 0;
         // Keeps selectPosition in step with the wheel and moves the chosen mark from the old item
         // to the new one, then redraws so the highlight follows the scroll.
         wheelRank.addChangingListener(new OnWheelChangedListener() {
@@ -58,8 +63,8 @@ public class ShowSelectDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (null != onSelectRankListener) {
-                    // selectPosition starts at 0, so confirming without scrolling returns the
-                    // first item, the one getData marks chosen.
+                    // selectPosition starts each call at 0, so confirming without scrolling
+                    // returns the first item, the one getData marks chosen.
                     CodeItem codeItem = rankAdapter.getItemText(selectPosition);
                     onSelectRankListener.onSelectRank(codeItem.getType(), codeItem.getTitle());
                 }

@@ -148,6 +148,13 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
+    /**
+     * 去掉所有 OnWheelChangedListener (同一弹框再次显示时, 先去掉上次加的)
+     */
+    public void clearChangingListeners() {
+        changingListeners.clear();
+    }
+
     private void changeCurrentItem(int index) {
         if (index == currentItem) {
             return;

@@ -6,6 +6,8 @@ import android.widget.GridView;
 
 import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
+import com.minevex.teacher.entitys.SelectEntity;
+import com.minevex.teacher.widget.ShowSelectDialog;
 
 import net.belrobex.library.widget.wheel.WheelView;
 
@@ -15,12 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * L1's checks: no type, no date, a date before today, start after end, no reason, no approver, a duplicate approver.
+ * L1's checks: no type, no date, a date before today, start after end, no reason, no approver, a duplicate approver;
+ * a picker shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskForLeaveChecksTest {
@@ -39,6 +45,23 @@ public class AskForLeaveChecksTest {
         TestApp.pick(form, R.id.tvSelectType, 0);
         TestApp.tap(form, R.id.tvRight);
         assertEquals("请选择日期", TestApp.lastToast());
+
+        // the type picker shown again with a shorter list opens on its first item; shown again with a longer one and
+        // turned past the shorter list's end, it runs only its own list
+        TestApp.pick(form, R.id.tvSelectType, 3);
+        ShowSelectDialog picker = (ShowSelectDialog) ShadowDialog.getLatestDialog();
+        List<String> picked = new ArrayList<>();
+        picker.showSelect(Arrays.asList(new SelectEntity(1, "上午半天"), new SelectEntity(2, "下午半天"), new SelectEntity(3, "全天")),
+                (type, title) -> picked.add(title));
+        picker.findViewById(R.id.btnConfirm).performClick();
+        List<SelectEntity> types = new ArrayList<>();
+        for (String title : new String[]{"事假", "病假", "年假", "调休", "婚假", "产假", "陪产假", "路途假"}) {
+            types.add(new SelectEntity(types.size() + 1, title));
+        }
+        picker.showSelect(types, (type, title) -> picked.add(title));
+        wheel(picker, R.id.wheelRank, 7);
+        picker.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(Arrays.asList("上午半天", "路途假"), picked);
 
         Calendar today = Calendar.getInstance();
         if (today.get(Calendar.DAY_OF_MONTH) > 1 && today.get(Calendar.MONTH) > 0) {
