@@ -130,8 +130,8 @@ public class ShowLeaveDateDialog extends Dialog {
                 // newYear is updated before getMonth so the month list is trimmed when the current
                 // year is chosen.
                 newYear = Integer.valueOf(((CodeItem) yearDataAdapter.getItemText(selectYearPosition)).getTitle());
-                // This only marks which month is chosen. The first listed month is decided by
-                // newYear inside getMonth.
+                // The first listed month, which getMonth decides by newYear: this month in the
+                // current year, otherwise 1. It is also marked chosen.
                 int month = 1;
                 if (newYear == Integer.valueOf(TimeUtils.getYear())) {
                     month = TimeUtils.getMonthNumber();
@@ -140,9 +140,8 @@ public class ShowLeaveDateDialog extends Dialog {
                 wheelMonth.setViewAdapter(monthDataAdapter);
                 monthDataAdapter.notifyDataChangedEvent();
 
-                // Built from newMonth, which is the month last stored by the month wheel or taken
-                // from the opening date.
-                dayDataAdapter = new ArrayWheelAdapter<CodeItem>(context, getDay(newYear, newMonth, 1), R.layout.common_wheel_item, R.id.tvTitle);
+                // Built for the month now shown at position 0, not the one the month wheel left.
+                dayDataAdapter = new ArrayWheelAdapter<CodeItem>(context, getDay(newYear, month, 1), R.layout.common_wheel_item, R.id.tvTitle);
                 wheelDay.setViewAdapter(dayDataAdapter);
                 dayDataAdapter.notifyDataChangedEvent();
 
@@ -160,7 +159,9 @@ public class ShowLeaveDateDialog extends Dialog {
                 monthDataAdapter.notifyDataChangedEvent();
 
                 // The day list is rebuilt for the new month, e.g. 31 titles for a 31-day month, or
-                // fewer in the current month.
+                // fewer in the current month, so the day goes back to its first item, which the
+                // new list also has.
+                wheelDay.setCurrentItem(0);
                 newMonth = Integer.valueOf(((CodeItem) monthDataAdapter.getItemText(selectMonthPosition)).getTitle());
                 dayDataAdapter = new ArrayWheelAdapter<CodeItem>(context, getDay(newYear, newMonth, 1), R.layout.common_wheel_item, R.id.tvTitle);
                 wheelDay.setViewAdapter(dayDataAdapter);

@@ -9,6 +9,7 @@ import com.minevex.teacher.TestApp;
 import com.minevex.teacher.entitys.SelectEntity;
 import com.minevex.teacher.widget.ShowSelectDialog;
 
+import net.belrobex.library.utils.TimeUtils;
 import net.belrobex.library.widget.wheel.WheelView;
 
 import org.junit.Before;
@@ -25,8 +26,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * L1's checks: no type, no date, a date before today, start after end, no reason, no approver, a duplicate approver;
- * a picker shown again.
+ * L1's checks: no type, no date, no day before today on the date wheels, start after end, no reason, no approver, a
+ * duplicate approver; a picker shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskForLeaveChecksTest {
@@ -63,19 +64,25 @@ public class AskForLeaveChecksTest {
         picker.findViewById(R.id.btnConfirm).performClick();
         assertEquals(Arrays.asList("上午半天", "路途假"), picked);
 
+        // the year turned forward to December and back shows this month from today on
+        form.findViewById(R.id.tvStartTime).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        wheel(dialog, R.id.wheelYear, 1);
+        wheel(dialog, R.id.wheelMonth, 11);
+        wheel(dialog, R.id.wheelYear, 0);
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(TimeUtils.getDate(), TestApp.text(form, R.id.tvStartTime));
         Calendar today = Calendar.getInstance();
-        if (today.get(Calendar.DAY_OF_MONTH) > 1 && today.get(Calendar.MONTH) > 0) {
-            // the year turned forward to December and back shows the 1st of this month
-            form.findViewById(R.id.tvStartTime).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            wheel(dialog, R.id.wheelYear, 1);
-            wheel(dialog, R.id.wheelMonth, 11);
-            wheel(dialog, R.id.wheelYear, 0);
-            dialog.findViewById(R.id.btnConfirm).performClick();
-            assertEquals(form.getString(R.string.select_leave_error), TestApp.lastToast());
-            assertEquals("", TestApp.text(form, R.id.tvStartTime));
-        }
         int next = today.get(Calendar.YEAR) + 1;
+        // the 31st of March, then February: the day goes back to February's 1st
+        TestApp.tap(form, R.id.tvStartTime);
+        dialog = ShadowDialog.getLatestDialog();
+        wheel(dialog, R.id.wheelYear, 1);
+        wheel(dialog, R.id.wheelMonth, 2);
+        wheel(dialog, R.id.wheelDay, 30);
+        wheel(dialog, R.id.wheelMonth, 1);
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(next + "-02-01", TestApp.text(form, R.id.tvStartTime));
         date(form, R.id.tvStartTime, 1, 0, 1);
         date(form, R.id.tvEndTime, 1, 0, 0);
         assertEquals(next + "-01-02", TestApp.text(form, R.id.tvStartTime));
