@@ -256,9 +256,15 @@ public class ShowSelectDateDialog extends Dialog {
         yearDataAdapter = new ArrayWheelAdapter<CodeItem>(context,
                 getYear(year), R.layout.common_wheel_item, R.id.tvTitle);
         wheelYear.setViewAdapter(yearDataAdapter);
-        // When isShowAll is false, getYear lists years oldest first, so the last index is the
-        // current year. The year parsed from date only decides which item is marked chosen.
+        // Opens on the passed year, the year that confirm reports. When isShowAll is false,
+        // getYear lists years oldest first, so a year not listed opens on the last index, the
+        // current year.
         selectYearPosition = yearDataAdapter.getItemsCount() - 1;
+        for (int j = 0; j < yearDataAdapter.getItemsCount(); j++) {
+            if (String.valueOf(year).equals(yearDataAdapter.getItemText(j).getTitle())) {
+                selectYearPosition = j;
+            }
+        }
         wheelYear.setCurrentItem(selectYearPosition);
         monthDataAdapter = new ArrayWheelAdapter<CodeItem>(context,
                 getMonth(month), R.layout.common_wheel_item, R.id.tvTitle);

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A1: the principal opens her own attendance from the home tiles: today's card and the month's summary, then a month
- * without records.
+ * without records, and the month picker opened again on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAttendanceTest {
@@ -55,6 +55,13 @@ public class MyAttendanceTest {
         assertEquals(lastYear + "年1月", TestApp.text(my, R.id.tvDate));
         TestApp.waitUntil("the empty month", () -> list.getExpandableListAdapter().getGroupCount() == 0
                 && TestApp.texts(my).contains(my.getString(R.string.attendance_null)));
+
+        // opened again, the year wheel shows the year that it reports
+        my.findViewById(R.id.tvDate).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals(4, ((WheelView) again.findViewById(R.id.wheelYear)).getCurrentItem());
+        again.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(lastYear + "年1月", TestApp.text(my, R.id.tvDate));
     }
 
     @Test
