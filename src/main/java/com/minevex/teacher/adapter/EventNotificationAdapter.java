@@ -64,6 +64,9 @@ public class EventNotificationAdapter extends BaseCommAdapter<EventNotificationE
                 } else {
                     mHolder.tvDate.setText(TimeUtils.formatDate(time, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH:mm"));
                 }
+            } else {
+                // Cleared so a recycled row does not keep the previous item's date.
+                mHolder.tvDate.setText("");
             }
             // Html.fromHtml is used so markup inside the confirm_num string resource is rendered.
             // The count is passed as a string argument.

@@ -19,8 +19,8 @@ import net.belrobex.mp3.OnRecorderListener;
 import net.belrobex.mp3.RecorderUtils;
 
 /**
- * Hold-to-record dialog. Pressing the button starts recording, releasing it stops, and the
- * finished file and its length go to the listener.
+ * Hold-to-record dialog. Pressing the button starts recording, releasing it (or the system
+ * cancelling the press) stops, and the finished file and its length go to the listener.
  */
 public class ShowRecorderDialog extends Dialog {
     private Context mContext;
@@ -60,7 +60,7 @@ public class ShowRecorderDialog extends Dialog {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     mRecorderUtil.startRecorder();
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     mRecorderUtil.stopRecorder();
                 }
                 // Returning false lets the button keep its own touch handling, such as its pressed
