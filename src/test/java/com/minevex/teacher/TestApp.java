@@ -181,6 +181,12 @@ public final class TestApp {
         }
     }
 
+    /** Waits for this login's own user info: a late reply to an earlier test's login can't pass it. */
+    public static void waitForUser(String userId) {
+        waitUntil("the user info of " + userId, () -> TeacherApplication.getInstance().getUserInfoEntity() != null
+                && userId.equals(TeacherApplication.getInstance().getUserInfoEntity().getUserId()));
+    }
+
     /** Runs the main looper for a while in real time. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;

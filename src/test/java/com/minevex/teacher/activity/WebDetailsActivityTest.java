@@ -61,7 +61,7 @@ public class WebDetailsActivityTest {
         assertPage(TestApp.follow(WebDetailsActivity.class), "服务协议", "http://www.kindergarten-portal.example/m/agreement/userlicense");
 
         MainActivity main = TestApp.login("13800000003", "123456");
-        TestApp.waitUntil("the user info", () -> TeacherApplication.getInstance().getUserInfoEntity() != null);
+        TestApp.waitForUser("t3");
         TestApp.tab(main, 4);
         main.findViewById(R.id.btnHelp).performClick();
         assertPage(TestApp.follow(WebDetailsActivity.class), "帮助中心", "http://www.school-portal.example/m/help/teacher");

@@ -35,7 +35,7 @@ public class FoundFragmentTest {
     @Test
     public void aDiscoverItemOpensItsPageWithThePublicParams() {
         MainActivity main = TestApp.login("13800000003", "123456");
-        TestApp.waitUntil("the user info", () -> TeacherApplication.getInstance().getUserInfoEntity() != null);
+        TestApp.waitForUser("t3");
         TestApp.tab(main, 3);
         FoundFragment found = TestApp.fragment(main, FoundFragment.class);
         assertEquals("发现", ((TextView) found.getView().findViewById(R.id.tvTitle)).getText().toString());

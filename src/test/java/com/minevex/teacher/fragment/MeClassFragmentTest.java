@@ -125,7 +125,7 @@ public class MeClassFragmentTest {
     /** 王芳 logs in to 大一班 and opens the class circle tab: its first page. */
     private static PullToRefreshRecyclerView openFeed() {
         MainActivity main = TestApp.loginPrincipal(0);
-        TestApp.waitUntil("the user info", () -> TeacherApplication.getInstance().getUserInfoEntity() != null);
+        TestApp.waitForUser("t1");
         TestApp.tab(main, 1);
         MeClassFragment feed = TestApp.fragment(main, MeClassFragment.class);
         PullToRefreshRecyclerView pull = (PullToRefreshRecyclerView) feed.getView().findViewById(R.id.recyclerView);

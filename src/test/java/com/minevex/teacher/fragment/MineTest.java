@@ -45,7 +45,7 @@ public class MineTest {
     @Test
     public void avatarIsUploadedSavedAndShown() throws Exception {
         MainActivity main = TestApp.login("13800000003", "123456");
-        TestApp.waitUntil("user info", () -> TeacherApplication.getInstance().getUserInfoEntity() != null);
+        TestApp.waitForUser("t3");
         String before = TeacherApplication.getInstance().getUserInfoEntity().getHeadImg();
         TestApp.tab(main, 4);
         assertTrue(TestApp.texts(main).containsAll(Arrays.asList("张敏", "中二班")));
@@ -73,8 +73,7 @@ public class MineTest {
     @Test
     public void aUserWithoutANameOrAPictureHasAnEmptyBadge() {
         MainActivity main = TestApp.login("13800000029", "123456");
-        TestApp.waitUntil("her user info", () -> TeacherApplication.getInstance().getUserInfoEntity() != null
-                && "t29".equals(TeacherApplication.getInstance().getUserInfoEntity().getUserId()));
+        TestApp.waitForUser("t29");
         // 服务器没有给名字 (替身给的是空串)
         TeacherApplication.getInstance().getUserInfoEntity().setName(null);
         TestApp.tab(main, 4);
@@ -87,7 +86,7 @@ public class MineTest {
     @Test
     public void switchingTheClassReloadsTheClassDirectory() {
         MainActivity main = TestApp.loginPrincipal(0);
-        TestApp.waitUntil("user info", () -> TeacherApplication.getInstance().getUserInfoEntity() != null);
+        TestApp.waitForUser("t1");
         TestApp.tab(main, 2);
         main.findViewById(R.id.btnClass).performClick();
         ListView directory = TestApp.addressList(main, R.id.classAddressFragment);

@@ -107,8 +107,8 @@ public class SettingsTest {
 
     private static SystemSettingActivity openSettings() {
         MainActivity main = TestApp.startAndLogin("13800000003", "123456");
-        TestApp.waitUntil("user info and version", () -> TeacherApplication.getInstance().getUserInfoEntity() != null
-                && TeacherApplication.getInstance().getVersionEntity() != null);
+        TestApp.waitForUser("t3");
+        TestApp.waitUntil("the version", () -> TeacherApplication.getInstance().getVersionEntity() != null);
         TestApp.tab(main, 4);
         main.findViewById(R.id.btnSetting).performClick();
         return TestApp.follow(SystemSettingActivity.class);

@@ -41,7 +41,7 @@ public class LoginTest {
     @Test
     public void loginReachesTheMainScreenWithTheUserInfo() {
         MainActivity main = TestApp.login("13800000003", "123456");
-        TestApp.waitUntil("user info", () -> TeacherApplication.getInstance().getUserInfoEntity() != null);
+        TestApp.waitForUser("t3");
         assertEquals("张敏", TeacherApplication.getInstance().getUserInfoEntity().getName());
         System.out.println(TestApp.texts(main));
     }
