@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C3, C4: chatting one to one with a colleague over the chat SDK stand-in, and the prompt when the account logs in
+ * Chatting one to one with a colleague over the chat SDK stand-in, and the prompt when the account logs in
  * on another device.
  */
 @RunWith(RobolectricTestRunner.class)
