@@ -100,7 +100,7 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
     private EMMessageListener messageListener;
     private ViewPager faceView;
     private LinearLayout faceDots;
-    private RadioGroup facetYype;
+    private RadioGroup faceType;
     private RadioButton faceEmoji, faceYouBao, faceYabao, newYear;
     private LinearLayout linFace;
     private List<View> views = new ArrayList<View>();
@@ -197,7 +197,7 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
         faceYouBao = (RadioButton) findViewById(R.id.faceYouBao);
         faceYabao = (RadioButton) findViewById(R.id.faceYabao);
         newYear = (RadioButton) findViewById(R.id.newYear);
-        facetYype = (RadioGroup) findViewById(R.id.facetYype);
+        faceType = (RadioGroup) findViewById(R.id.facetYype);
         linFace = (LinearLayout) findViewById(R.id.linFace);
 
         chatMessageAdapter = new ChatMessageAdapter(this);
@@ -534,7 +534,7 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
         /**
          *  @描述：大表情切换
          */
-        facetYype.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        faceType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 if (checkedId == R.id.faceEmoji) {
