@@ -106,8 +106,8 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
     private List<View> views = new ArrayList<View>();
     private List<String> listFaces;
     private List<String> listFacesName;
-    private String[] emojiList = null;
     private String[] emojiNameList = null;
+    private String[] emojiImgList = null;
     private int columns = 6;
     private int rows = 4;
 
@@ -461,10 +461,10 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void business() {
-        // emojiList is read from R.array.emoji_name and fills listFacesName. emojiNameList is read
+        // emojiNameList is read from R.array.emoji_name and fills listFacesName. emojiImgList is read
         // from R.array.emoji_img and fills listFaces. Both must be loaded before initEmoji runs.
-        emojiList = getResources().getStringArray(R.array.emoji_name);
-        emojiNameList = getResources().getStringArray(R.array.emoji_img);
+        emojiNameList = getResources().getStringArray(R.array.emoji_name);
+        emojiImgList = getResources().getStringArray(R.array.emoji_img);
         initEmoji();
         /**
          *  @描述：拍照与相机
@@ -985,7 +985,7 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
         try {
             listFaces = new ArrayList<String>();
             listFacesName = new ArrayList<String>();
-            String[] faces = emojiNameList;
+            String[] faces = emojiImgList;
             for (int i = 0; i < faces.length; i++) {
                 listFaces.add(faces[i]);
             }
@@ -993,8 +993,8 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
             // it once at the end of every page.
             listFaces.remove("emotion_del_normal.png");
 
-            for (int i = 0; i < emojiList.length; i++) {
-                listFacesName.add(emojiList[i]);
+            for (int i = 0; i < emojiNameList.length; i++) {
+                listFacesName.add(emojiNameList[i]);
             }
         } catch (Exception e) {
             e.printStackTrace();

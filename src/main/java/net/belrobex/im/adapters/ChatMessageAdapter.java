@@ -56,9 +56,9 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
     private OnMessageListener onMessageListener;
     private OnClickHeadListener onClickHeadListener;
     //名称
-    private String []emojiList=mContext.getResources().getStringArray(R.array.emoji_name);
+    private String []emojiNameList=mContext.getResources().getStringArray(R.array.emoji_name);
     //内容
-    private String []emojiNameList=mContext.getResources().getStringArray(R.array.emoji_img);
+    private String []emojiImgList=mContext.getResources().getStringArray(R.array.emoji_img);
     /**
      * These name arrays and their image arrays are parallel: entry i of a name array is replaced
      * by entry i of its image array, so each pair must stay the same length and order. Field
@@ -495,11 +495,11 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
      * 解析成表情识别的字符串
      */
     private String getMsg(String msg){
-        // Emoji names are replaced first, then the three sticker sets. Entry i of emojiList maps
+        // Emoji names are replaced first, then the three sticker sets. Entry i of emojiNameList maps
         // to entry i of emoji_img once "emotion_del_normal.png" has been removed.
-        for(int i=0;i<emojiList.length;i++){
+        for(int i=0;i<emojiNameList.length;i++){
             List<String>listEmjoi=getEmjoi();
-            msg=msg.replace(emojiList[i].toString(),"#[" + listEmjoi.get(i) + "]#");
+            msg=msg.replace(emojiNameList[i].toString(),"#[" + listEmjoi.get(i) + "]#");
         }
 
         for(int i=0;i<yabao.length;i++){
@@ -525,7 +525,7 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
         // "emotion_del_normal.png".
         List<String> listFaces = new ArrayList<>();
         try {
-            String[] faces = emojiNameList;
+            String[] faces = emojiImgList;
             for (int i = 0; i < faces.length; i++) {
                 listFaces.add(faces[i]);
             }

@@ -23,7 +23,7 @@ public class FaceUtils {
 
     private Context mContext;
 
-    private String[] emojiList;
+    private String[] emojiNameList;
 
     private String[] yabao;
 
@@ -33,7 +33,7 @@ public class FaceUtils {
 
     private String[] youbaoImg;
 
-    private String[] emojiNameList;
+    private String[] emojiImgList;
 
     private String[] newYear;
 
@@ -45,8 +45,8 @@ public class FaceUtils {
      */
     public FaceUtils(Context context) {
         this.mContext = context;
-        emojiList = mContext.getResources().getStringArray(R.array.emoji_name);
-        emojiNameList = mContext.getResources().getStringArray(R.array.emoji_img);
+        emojiNameList = mContext.getResources().getStringArray(R.array.emoji_name);
+        emojiImgList = mContext.getResources().getStringArray(R.array.emoji_img);
         yabao = mContext.getResources().getStringArray(R.array.yabao_name);
         yabaoImg = mContext.getResources().getStringArray(R.array.yabao_name_img);
         youbao = mContext.getResources().getStringArray(R.array.youbao_name);
@@ -131,10 +131,10 @@ public class FaceUtils {
      */
     public String getMsg(String msg) {
         // Emoji names are paired with getEmjoi by index. That list drops emotion_del_normal.png,
-        // so emojiList must line up with emoji_img minus that entry.
-        for (int i = 0; i < emojiList.length; i++) {
+        // so emojiNameList must line up with emoji_img minus that entry.
+        for (int i = 0; i < emojiNameList.length; i++) {
             List<String> listEmjoi = getEmjoi();
-            msg = msg.replace(emojiList[i].toString(), "#[" + listEmjoi.get(i) + "]#");
+            msg = msg.replace(emojiNameList[i].toString(), "#[" + listEmjoi.get(i) + "]#");
         }
         for (int i = 0; i < yabao.length; i++) {
             // These sets get ".png" appended; for example, an image entry "x" becomes "#[x.png]#".
@@ -154,11 +154,11 @@ public class FaceUtils {
      * 获取表情
      */
     public List<String> getEmjoi() {
-        // Built as a copy, so removing the delete-key image leaves emojiNameList intact. remove
+        // Built as a copy, so removing the delete-key image leaves emojiImgList intact. remove
         // drops only the first match.
         List<String> listFaces = new ArrayList<String>();
         try {
-            String[] faces = emojiNameList;
+            String[] faces = emojiImgList;
             for (int i = 0; i < faces.length; i++) {
                 listFaces.add(faces[i]);
             }
