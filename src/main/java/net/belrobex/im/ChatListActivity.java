@@ -908,19 +908,19 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
                 // are sent ones. Any other message type leaves the code unset.
                 if (message.getType() == EMMessage.Type.TXT) {  //文字
                     if (type == 1)
-                        chatMessageEntity.setMessageType(1);
+                        chatMessageEntity.setMessageType(ChatMessageAdapter.MSG_TEXT_TO);
                     else
-                        chatMessageEntity.setMessageType(4);
+                        chatMessageEntity.setMessageType(ChatMessageAdapter.MSG_TEXT_FROM);
                 } else if (message.getType() == EMMessage.Type.IMAGE) {  //图片消息
                     if (type == 1)
-                        chatMessageEntity.setMessageType(2);
+                        chatMessageEntity.setMessageType(ChatMessageAdapter.MSG_IMG_TO);
                     else
-                        chatMessageEntity.setMessageType(5);
+                        chatMessageEntity.setMessageType(ChatMessageAdapter.MSG_IMG_FROM);
                 } else if (message.getType() == EMMessage.Type.VOICE) {  //语音消息
                     if (type == 1)
-                        chatMessageEntity.setMessageType(3);
+                        chatMessageEntity.setMessageType(ChatMessageAdapter.MSG_VOICE_TO);
                     else
-                        chatMessageEntity.setMessageType(6);
+                        chatMessageEntity.setMessageType(ChatMessageAdapter.MSG_VOICE_FROM);
                 }
                 // New and live messages go to the end and scroll to them. History from pull-down
                 // is inserted at the top without scrolling.
