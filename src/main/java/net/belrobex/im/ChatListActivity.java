@@ -1153,8 +1153,7 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
 
 
     private int getLogoPosition(String content) {
-        int i = content.lastIndexOf("[");
-        return i;
+        return content.lastIndexOf("[");
     }
 
     /**
@@ -1162,15 +1161,14 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
      */
     private SpannableStringBuilder getFace(String str, String png) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        String tempText = str;
         try {
             // The text is appended before the asset is opened. If the image cannot be read, the
             // name is still inserted as plain text without the span.
-            sb.append(tempText);
+            sb.append(str);
             InputStream is = getAssets().open("face/png/" + png);
             sb.setSpan(new ImageSpan(this,
                             BitmapFactory.decodeStream(is)),
-                    sb.length() - tempText.length(), sb.length(),
+                    sb.length() - str.length(), sb.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             is.close();
         } catch (Exception e) {
