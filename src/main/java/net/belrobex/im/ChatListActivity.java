@@ -1039,8 +1039,8 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
      */
     private View viewPagerItem(int position) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout1 = inflater.inflate(R.layout.common_face_gridview, null);
-        GridView gridview = (GridView) layout1.findViewById(R.id.chart_face_gv);
+        View layout = inflater.inflate(R.layout.common_face_gridview, null);
+        GridView gridview = (GridView) layout.findViewById(R.id.chart_face_gv);
         final List<String> subList = new ArrayList<String>();
         // Each emoji page shows columns * rows - 1 = 23 faces, leaving the last cell of the 6 x 4
         // grid for the delete key appended below. The end index is clamped to the list size. With
@@ -1121,24 +1121,24 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
      *  @描述：判断是否为表情
      */
     private int isDeletePng(int cursor) {
-        int i = 0;
+        int faceLength = 0;
         // Only the text before the cursor is searched. A face is deleted as a whole only when the
         // text from the last "[" up to the cursor equals one of the face names exactly. For
         // example, in "hi[smile]" with the cursor at 9, the search finds "[" at 2, and the 7
         // characters of "[smile]" are removed if that name is listed.
         String content = edContent.getText().toString().substring(0, cursor);
-        int leng = getLogoPosition(content);
+        int faceStart = getLogoPosition(content);
         // A return of 0 tells delete() to remove a single character instead.
-        if (leng < 0)  //光标前没有表情
-            return i;
-        String st = edContent.getText().toString().substring(leng, cursor);
-        for (int i1 = 0; i1 < listFacesName.size(); i1++) {
-            if (st.equals(listFacesName.get(i1))) {
-                i = st.length();
+        if (faceStart < 0)  //光标前没有表情
+            return faceLength;
+        String st = edContent.getText().toString().substring(faceStart, cursor);
+        for (int i = 0; i < listFacesName.size(); i++) {
+            if (st.equals(listFacesName.get(i))) {
+                faceLength = st.length();
                 break;
             }
         }
-        return i;
+        return faceLength;
     }
 
     //显示表情每页下面的管理小圆标
@@ -1233,8 +1233,8 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
      */
     private View customFace(int page, int type) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout1 = inflater.inflate(R.layout.common_face_gridview, null);
-        GridView gridview = (GridView) layout1.findViewById(R.id.chart_face_gv);
+        View layout = inflater.inflate(R.layout.common_face_gridview, null);
+        GridView gridview = (GridView) layout.findViewById(R.id.chart_face_gv);
         gridview.setNumColumns(4);
         String[] name = null;
         String[] img = null;
