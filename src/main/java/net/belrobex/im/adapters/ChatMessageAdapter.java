@@ -223,14 +223,13 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
                 }
                 GlideUtils.getInstance().loadImg(mContext, url, holder.image);
 
-                final String s = url;//解决内部类异常
                 holder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (onMessageListener != null) {
                             List<ImageEntity> list = new ArrayList<>();
                             // The viewer always receives a one-image list holding this row's URL.
-                            list.add(new ImageEntity(s));
+                            list.add(new ImageEntity(url));
                             onMessageListener.checkImage(list);
                         }
                     }
@@ -250,13 +249,12 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
                 // Captured so the click acts on this row's views even after the holder variable is
                 // reused.
                 final ViewHolder holder1 = holder;
-                final String s1 = voiceUrl;
                 holder.rlPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (onMessageListener != null) {
                             // The last argument is true only for MSG_VOICE_TO rows.
-                            onMessageListener.onPlay(holder1.imPlay, holder1.tvVoiceLength, s1, voiceLength, position, type == MSG_VOICE_TO);
+                            onMessageListener.onPlay(holder1.imPlay, holder1.tvVoiceLength, voiceUrl, voiceLength, position, type == MSG_VOICE_TO);
                         }
                     }
                 });
@@ -289,8 +287,7 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
                 holder.ivLoad.setVisibility(View.VISIBLE);
                 holder.ivLoad.setImageResource(R.mipmap.im_loading);
                 Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.loading_anim);
-                LinearInterpolator lir = new LinearInterpolator();
-                anim.setInterpolator(lir);
+                anim.setInterpolator(new LinearInterpolator());
                 holder.ivLoad.startAnimation(anim);
                 // Runs on every bind of an in-progress row, not once per message.
                 if (onMessageListener != null) onMessageListener.messageProgress();
@@ -444,9 +441,7 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
             while ((rc = inStream.read(buff, 0, 100)) > 0) {
                 swapStream.write(buff, 0, rc);
             }
-            byte[] in2b = swapStream.toByteArray();
-
-            return in2b;
+            return swapStream.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         }
