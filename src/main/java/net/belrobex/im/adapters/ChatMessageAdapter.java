@@ -184,10 +184,10 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
         switch (type) {
             case MSG_TEXT_TO:
             case MSG_TEXT_FROM:
-                String msg1 = ((EMTextMessageBody) emMessage.getBody()).getMessage();//获取文字
+                String text = ((EMTextMessageBody) emMessage.getBody()).getMessage();//获取文字
               // Display names in the text become #[...]# tokens here, before the sticker check and
               // the emoji parsing both look for tokens.
-              String msg=getMsg(msg1);
+              String msg=getMsg(text);
                 if(getCustom(msg)){
                     try {
                         holder.textMessage.setVisibility(View.GONE);
@@ -268,13 +268,13 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
 
         // A timestamp is shown when at least 15 * 60 * 1000 = 900000 ms passed since the previous
         // message. The first row compares against 0, so it always shows one.
-        long mySendTime = 0;
+        long previousTime = 0;
         if (position == 0) {
-            mySendTime = 0;
+            previousTime = 0;
         } else {
-            mySendTime = getItem(position - 1).getMessage().getMsgTime();
+            previousTime = getItem(position - 1).getMessage().getMsgTime();
         }
-        if (emMessage.getMsgTime() - mySendTime >= 15 * 60 * 1000) {
+        if (emMessage.getMsgTime() - previousTime >= 15 * 60 * 1000) {
             holder.tvTime.setVisibility(View.VISIBLE);
             holder.tvTime.setText(TimeUtils.formatDate(new Date(emMessage.getMsgTime()), "yyyy-MM-dd HH:mm"));
         } else {
@@ -392,9 +392,9 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
         public void messageProgress();
 
         /**
-         * b is true for MSG_VOICE_TO rows.
+         * isLeft is true for MSG_VOICE_TO rows.
          */
-        public void onPlay(ImageView imPlayAnim, TextView tvVoiceLength, String voice, int voiceLength, int p, boolean b);
+        public void onPlay(ImageView imPlayAnim, TextView tvVoiceLength, String voice, int voiceLength, int position, boolean isLeft);
 
         public void checkImage(List<ImageEntity> list);
     }
