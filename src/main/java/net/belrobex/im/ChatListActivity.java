@@ -886,13 +886,13 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
                             chatMessageEntity.setUsername(message.getStringAttribute("from_name"));
                             tvTitle.setText(message.getStringAttribute("from_name"));
                             if (!TextUtils.isEmpty(message.getStringAttribute("headUrl")))
-                                chatMessageEntity.setHandUrl(message.getStringAttribute("headUrl"));
+                                chatMessageEntity.setHeadUrl(message.getStringAttribute("headUrl"));
                             else if (!TextUtils.isEmpty(getIntent().getStringExtra(HEADIMG)))
-                                chatMessageEntity.setHandUrl(getIntent().getStringExtra(HEADIMG));
+                                chatMessageEntity.setHeadUrl(getIntent().getStringExtra(HEADIMG));
                         } else {
                             chatMessageEntity.setUsername(getIntent().getStringExtra(NAME));
                             if (!TextUtils.isEmpty(getIntent().getStringExtra(HEADIMG)))
-                                chatMessageEntity.setHandUrl(getIntent().getStringExtra(HEADIMG));
+                                chatMessageEntity.setHeadUrl(getIntent().getStringExtra(HEADIMG));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -901,7 +901,7 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
                     // Sent messages always use this user's own name and head from the intent.
                     chatMessageEntity.setUsername(getIntent().getStringExtra(FROMNAME));
                     if (!TextUtils.isEmpty(getIntent().getStringExtra(FROMHEAD)))
-                        chatMessageEntity.setHandUrl(getIntent().getStringExtra(FROMHEAD));
+                        chatMessageEntity.setHeadUrl(getIntent().getStringExtra(FROMHEAD));
                 }
 
                 // Message type codes: 1, 2 and 3 are received text, image and voice; 4, 5 and 6

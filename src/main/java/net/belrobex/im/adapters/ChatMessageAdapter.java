@@ -165,8 +165,8 @@ public class ChatMessageAdapter extends BaseCommAdapter<ChatMessageEntity> {
         }
         final ChatMessageEntity chatMessageEntity = getItem(position);
         if (type != MSG_INFO && chatMessageEntity != null) {
-            if (!TextUtils.isEmpty(chatMessageEntity.getHandUrl())) {
-                GlideUtils.getInstance().loadImg(mContext, chatMessageEntity.getHandUrl(), holder.headImg);
+            if (!TextUtils.isEmpty(chatMessageEntity.getHeadUrl())) {
+                GlideUtils.getInstance().loadImg(mContext, chatMessageEntity.getHeadUrl(), holder.headImg);
                 holder.headImg.setVisibility(View.VISIBLE);
                 holder.headName.setVisibility(View.GONE);
             } else {

@@ -10,7 +10,7 @@ import net.belrobex.library.entitys.BaseEntity;
  */
 public class ChatMessageEntity extends BaseEntity{
     private boolean isSelf;
-    private String handUrl;
+    private String headUrl;
     private String username;
     private int messageType;
     private EMMessage message;
@@ -23,12 +23,12 @@ public class ChatMessageEntity extends BaseEntity{
         isSelf = self;
     }
 
-    public String getHandUrl() {
-        return handUrl;
+    public String getHeadUrl() {
+        return headUrl;
     }
 
-    public void setHandUrl(String handUrl) {
-        this.handUrl = handUrl;
+    public void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
     }
 
     public int getMessageType() {
