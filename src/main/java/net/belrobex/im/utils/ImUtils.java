@@ -239,7 +239,7 @@ public class ImUtils {
                         }
                         // A notification is posted only when the activity stack is empty or its
                         // top entry is not a ChatListActivity.
-                        if (ActivityManager.getInstance().getActivityStack().size() == 0 || ((Activity) ActivityManager.getInstance().getActivityStack().get(ActivityManager.getInstance().getActivityStack().size() - 1)).getClass() != ChatListActivity.class) {
+                        if (ActivityManager.getInstance().getActivityStack().size() == 0 || ActivityManager.getInstance().getActivityStack().get(ActivityManager.getInstance().getActivityStack().size() - 1).getClass() != ChatListActivity.class) {
                             NotificationUtils.showNotification(context, intent, content);
                         }
                     }
@@ -481,7 +481,6 @@ public class ImUtils {
     public EMConversation getChatData(String chatId) {
         // Looks only in the loaded conversation map, so an unknown id gives null.
         Map<String, EMConversation> conversations = EMClient.getInstance().chatManager().getAllConversations();
-        EMConversation emConversation = conversations.get(chatId);
-        return emConversation;
+        return conversations.get(chatId);
     }
 }
