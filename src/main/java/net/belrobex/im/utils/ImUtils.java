@@ -128,10 +128,10 @@ public class ImUtils {
         // far is returned.
         int num = 0;
         try {
-            Map<String, EMConversation> msg = EMClient.getInstance().chatManager().getAllConversations();
-            if (msg != null) {
-                for (EMConversation em : msg.values()) {
-                    num += em.getUnreadMsgCount();
+            Map<String, EMConversation> conversations = EMClient.getInstance().chatManager().getAllConversations();
+            if (conversations != null) {
+                for (EMConversation conversation : conversations.values()) {
+                    num += conversation.getUnreadMsgCount();
                 }
             }
         } catch (Exception e) {
@@ -178,11 +178,11 @@ public class ImUtils {
     /**
      * 消息监听
      */
-    public void messageListener(Context context, MessageListener message) {
+    public void messageListener(Context context, MessageListener listener) {
         EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
-                message.onMessageReceived(list);
+                listener.onMessageReceived(list);
                 for (int i = 0; i < list.size(); i++) {
                     EMMessage emMessage = list.get(i);
                     if (i > 0) {
