@@ -49,7 +49,7 @@ public class PayStudentAdapter extends BaseCommAdapter<PayEntity> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final PayEntity payEntity = (PayEntity) getItem(position);
+        final PayEntity payEntity = getItem(position);
         if (payEntity != null) {
             holder.tvPayNumber.setText(Html.fromHtml("已缴人数：<font color='red'>" + payEntity.getPayed() + "</font>人"));
             holder.tvAllNumber.setText("应缴人数：" + payEntity.getAll() + "人");

@@ -41,7 +41,7 @@ public class PayStudentDetailsAdapter extends BaseCommAdapter<PayStudentEntity> 
             holder = (ViewHolder) convertView.getTag();
         }
 
-        PayStudentEntity payStudentEntity = (PayStudentEntity) getItem(position);
+        PayStudentEntity payStudentEntity = getItem(position);
 
         if (payStudentEntity != null) {
             // Only payed 0 counts as unpaid; any other value shows as paid.

@@ -38,7 +38,7 @@ public class PlanSummaryAdapter extends BaseCommAdapter<PlanSummaryEntity> {
         } else {
             mHolder = (ViewHolder) convertView.getTag();
         }
-        PlanSummaryEntity planSummaryEntity = (PlanSummaryEntity) getItem(position);
+        PlanSummaryEntity planSummaryEntity = getItem(position);
         if (null != planSummaryEntity) {
 
             mHolder.tvTitle.setText(TextUtils.isEmpty(planSummaryEntity.getTitle()) ? "" : planSummaryEntity.getTitle());

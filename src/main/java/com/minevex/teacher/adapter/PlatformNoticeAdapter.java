@@ -35,7 +35,7 @@ public class PlatformNoticeAdapter extends BaseCommAdapter<NoticeEntity> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        NoticeEntity noticeEntity = (NoticeEntity) getItem(position);
+        NoticeEntity noticeEntity = getItem(position);
         if (null != noticeEntity) {
             // An empty or null title or time shows as empty text.
             holder.tvContent.setText(TextUtils.isEmpty(noticeEntity.getTitle()) ? "" : noticeEntity.getTitle());
