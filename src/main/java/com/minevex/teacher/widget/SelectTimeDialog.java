@@ -79,9 +79,9 @@ public class SelectTimeDialog extends Dialog {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 selectHourPosition = newValue;
-                CodeItem newCodeItem = (CodeItem) (hourDataAdapter.getItemText(newValue));
+                CodeItem newCodeItem = hourDataAdapter.getItemText(newValue);
                 newCodeItem.setChooseStatus(1);
-                CodeItem oldCodeItem = (CodeItem) (hourDataAdapter.getItemText(oldValue));
+                CodeItem oldCodeItem = hourDataAdapter.getItemText(oldValue);
                 oldCodeItem.setChooseStatus(0);
                 hourDataAdapter.notifyDataChangedEvent();
                 wheelMinutes.setCurrentItem(0);
@@ -91,9 +91,9 @@ public class SelectTimeDialog extends Dialog {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 selectMinutesPosition = newValue;
-                CodeItem newCodeItem = (CodeItem) (minutesDataAdapter.getItemText(newValue));
+                CodeItem newCodeItem = minutesDataAdapter.getItemText(newValue);
                 newCodeItem.setChooseStatus(1);
-                CodeItem oldCodeItem = (CodeItem) (minutesDataAdapter.getItemText(oldValue));
+                CodeItem oldCodeItem = minutesDataAdapter.getItemText(oldValue);
                 oldCodeItem.setChooseStatus(0);
                 minutesDataAdapter.notifyDataChangedEvent();
             }
@@ -103,7 +103,7 @@ public class SelectTimeDialog extends Dialog {
             public void onClick(View v) {
                 if (onSelectTimeListener != null) {
                     // Example: positions 9 and 5 give "09:05".
-                    onSelectTimeListener.onSelectTime(((CodeItem) (hourDataAdapter.getItemText(selectHourPosition))).getTitle() + ":" + ((CodeItem) (minutesDataAdapter.getItemText(selectMinutesPosition))).getTitle());
+                    onSelectTimeListener.onSelectTime(hourDataAdapter.getItemText(selectHourPosition).getTitle() + ":" + minutesDataAdapter.getItemText(selectMinutesPosition).getTitle());
                 }
                 dismiss();
             }

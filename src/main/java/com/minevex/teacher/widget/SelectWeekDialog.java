@@ -64,7 +64,7 @@ public class SelectWeekDialog extends Dialog {
         yearDataAdapter = new ArrayWheelAdapter(context, getYear(year), R.layout.common_wheel_item, R.id.tvTitle);
         yearSelect.setViewAdapter(yearDataAdapter);
         for (int i = 0; i < yearDataAdapter.getItemsCount(); i++) {
-            if (((CodeItem) (yearDataAdapter.getItemText(i))).getTitle().equals(String.valueOf(year))) {
+            if (yearDataAdapter.getItemText(i).getTitle().equals(String.valueOf(year))) {
                 selectYearPosition = i;
             }
         }
@@ -86,9 +86,9 @@ public class SelectWeekDialog extends Dialog {
                 // is only printed and the selection still counts.
                 try {
                     selectPosition = newValue;
-                    CodeItem newCodeItem = (CodeItem) (timeDataAdapter.getItemText(newValue));
+                    CodeItem newCodeItem = timeDataAdapter.getItemText(newValue);
                     newCodeItem.setChooseStatus(1);
-                    CodeItem oldCodeItem = (CodeItem) (timeDataAdapter.getItemText(oldValue));
+                    CodeItem oldCodeItem = timeDataAdapter.getItemText(oldValue);
                     oldCodeItem.setChooseStatus(0);
                     timeDataAdapter.notifyDataChangedEvent();
                 } catch (Exception e) {
@@ -100,13 +100,13 @@ public class SelectWeekDialog extends Dialog {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 selectYearPosition = newValue;
-                CodeItem newCodeItem = (CodeItem) (yearDataAdapter.getItemText(newValue));
+                CodeItem newCodeItem = yearDataAdapter.getItemText(newValue);
                 newCodeItem.setChooseStatus(1);
-                CodeItem oldCodeItem = (CodeItem) (yearDataAdapter.getItemText(oldValue));
+                CodeItem oldCodeItem = yearDataAdapter.getItemText(oldValue);
                 oldCodeItem.setChooseStatus(0);
                 yearDataAdapter.notifyDataChangedEvent();
                 // The year is read back from the selected item's title, which is the decimal year.
-                SelectWeekDialog.this.year = Integer.valueOf(((CodeItem) (yearDataAdapter.getItemText(selectYearPosition))).getTitle());
+                SelectWeekDialog.this.year = Integer.valueOf(yearDataAdapter.getItemText(selectYearPosition).getTitle());
                 // A year change rebuilds the week list for that year, with week 1 marked, and
                 // jumps to index 0. So the reported week resets to 1.
                 timeDataAdapter = new ArrayWheelAdapter(context, getWeekInfo(SelectWeekDialog.this.year, 1), R.layout.common_wheel_item, R.id.tvTitle);

@@ -83,7 +83,7 @@ public class ShowLeaveDateDialog extends Dialog {
         // If no title matches, the position keeps its earlier value (0 on the first call), so a
         // date outside the listed range opens on that item.
         for (int i = 0; i < yearDataAdapter.getItemsCount(); i++) {
-            CodeItem codeItem = (CodeItem) yearDataAdapter.getItemText(i);
+            CodeItem codeItem = yearDataAdapter.getItemText(i);
             if (String.valueOf(selectYear).equals(codeItem.getTitle())) {
                 selectYearPosition = i;
             }
@@ -94,7 +94,7 @@ public class ShowLeaveDateDialog extends Dialog {
         monthDataAdapter = new ArrayWheelAdapter<CodeItem>(context, getMonth(selectMonth), R.layout.common_wheel_item, R.id.tvTitle);
         wheelMonth.setViewAdapter(monthDataAdapter);
         for (int i = 0; i < monthDataAdapter.getItemsCount(); i++) {
-            CodeItem codeItem = (CodeItem) monthDataAdapter.getItemText(i);
+            CodeItem codeItem = monthDataAdapter.getItemText(i);
             if (String.valueOf(selectMonth).equals(codeItem.getTitle())) {
                 selectMonthPosition = i;
             }
@@ -105,7 +105,7 @@ public class ShowLeaveDateDialog extends Dialog {
         dayDataAdapter = new ArrayWheelAdapter<CodeItem>(context, getDay(selectYear, selectMonth, selectDay), R.layout.common_wheel_item, R.id.tvTitle);
         wheelDay.setViewAdapter(dayDataAdapter);
         for (int i = 0; i < dayDataAdapter.getItemsCount(); i++) {
-            CodeItem codeItem = (CodeItem) dayDataAdapter.getItemText(i);
+            CodeItem codeItem = dayDataAdapter.getItemText(i);
             if (String.valueOf(selectDay).equals(codeItem.getTitle())) {
                 selectDayPosition = i;
             }
@@ -118,9 +118,9 @@ public class ShowLeaveDateDialog extends Dialog {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 selectYearPosition = newValue;
-                CodeItem item = (CodeItem) yearDataAdapter.getItemText(newValue);
+                CodeItem item = yearDataAdapter.getItemText(newValue);
                 item.setChooseStatus(1);
-                CodeItem item1 = (CodeItem) yearDataAdapter.getItemText(oldValue);
+                CodeItem item1 = yearDataAdapter.getItemText(oldValue);
                 item1.setChooseStatus(0);
                 yearDataAdapter.notifyDataChangedEvent();
                 // Month and day go back to their first item because both lists are rebuilt below.
@@ -129,7 +129,7 @@ public class ShowLeaveDateDialog extends Dialog {
 
                 // newYear is updated before getMonth so the month list is trimmed when the current
                 // year is chosen.
-                newYear = Integer.valueOf(((CodeItem) yearDataAdapter.getItemText(selectYearPosition)).getTitle());
+                newYear = Integer.valueOf(yearDataAdapter.getItemText(selectYearPosition).getTitle());
                 // The first listed month, which getMonth decides by newYear: this month in the
                 // current year, otherwise 1. It is also marked chosen.
                 int month = 1;
@@ -152,9 +152,9 @@ public class ShowLeaveDateDialog extends Dialog {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 selectMonthPosition = newValue;
-                CodeItem item = (CodeItem) monthDataAdapter.getItemText(newValue);
+                CodeItem item = monthDataAdapter.getItemText(newValue);
                 item.setChooseStatus(1);
-                CodeItem item1 = (CodeItem) monthDataAdapter.getItemText(oldValue);
+                CodeItem item1 = monthDataAdapter.getItemText(oldValue);
                 item1.setChooseStatus(0);
                 monthDataAdapter.notifyDataChangedEvent();
 
@@ -162,7 +162,7 @@ public class ShowLeaveDateDialog extends Dialog {
                 // fewer in the current month, so the day goes back to its first item, which the
                 // new list also has.
                 wheelDay.setCurrentItem(0);
-                newMonth = Integer.valueOf(((CodeItem) monthDataAdapter.getItemText(selectMonthPosition)).getTitle());
+                newMonth = Integer.valueOf(monthDataAdapter.getItemText(selectMonthPosition).getTitle());
                 dayDataAdapter = new ArrayWheelAdapter<CodeItem>(context, getDay(newYear, newMonth, 1), R.layout.common_wheel_item, R.id.tvTitle);
                 wheelDay.setViewAdapter(dayDataAdapter);
             }
@@ -172,13 +172,13 @@ public class ShowLeaveDateDialog extends Dialog {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 selectDayPosition = newValue;
-                CodeItem item = (CodeItem) dayDataAdapter.getItemText(newValue);
+                CodeItem item = dayDataAdapter.getItemText(newValue);
                 item.setChooseStatus(1);
-                CodeItem item1 = (CodeItem) dayDataAdapter.getItemText(oldValue);
+                CodeItem item1 = dayDataAdapter.getItemText(oldValue);
                 item1.setChooseStatus(0);
                 dayDataAdapter.notifyDataChangedEvent();
 
-                newDay = Integer.valueOf(((CodeItem) dayDataAdapter.getItemText(selectDayPosition)).getTitle());
+                newDay = Integer.valueOf(dayDataAdapter.getItemText(selectDayPosition).getTitle());
                 LogUtils.getInstance().info("====>>>" + newDay);
             }
         });
@@ -188,9 +188,9 @@ public class ShowLeaveDateDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (onSelectDateListener != null) {
-                    int year = Integer.valueOf(((CodeItem) yearDataAdapter.getItemText(selectYearPosition)).getTitle());
-                    int month = Integer.valueOf(((CodeItem) monthDataAdapter.getItemText(selectMonthPosition)).getTitle());
-                    int day = Integer.valueOf(((CodeItem) dayDataAdapter.getItemText(selectDayPosition)).getTitle());
+                    int year = Integer.valueOf(yearDataAdapter.getItemText(selectYearPosition).getTitle());
+                    int month = Integer.valueOf(monthDataAdapter.getItemText(selectMonthPosition).getTitle());
+                    int day = Integer.valueOf(dayDataAdapter.getItemText(selectDayPosition).getTitle());
                     // Month and day are zero-padded, so year Y, month 3, day 7 gives "Y-03-07".
                     onSelectDateListener.onSelectDate(year + "-" + (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day));
                 }
