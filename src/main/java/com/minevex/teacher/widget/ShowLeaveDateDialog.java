@@ -118,10 +118,10 @@ public class ShowLeaveDateDialog extends Dialog {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 selectYearPosition = newValue;
-                CodeItem item = yearDataAdapter.getItemText(newValue);
-                item.setChooseStatus(1);
-                CodeItem item1 = yearDataAdapter.getItemText(oldValue);
-                item1.setChooseStatus(0);
+                CodeItem newItem = yearDataAdapter.getItemText(newValue);
+                newItem.setChooseStatus(1);
+                CodeItem oldItem = yearDataAdapter.getItemText(oldValue);
+                oldItem.setChooseStatus(0);
                 yearDataAdapter.notifyDataChangedEvent();
                 // Month and day go back to their first item because both lists are rebuilt below.
                 wheelMonth.setCurrentItem(0);
@@ -152,10 +152,10 @@ public class ShowLeaveDateDialog extends Dialog {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 selectMonthPosition = newValue;
-                CodeItem item = monthDataAdapter.getItemText(newValue);
-                item.setChooseStatus(1);
-                CodeItem item1 = monthDataAdapter.getItemText(oldValue);
-                item1.setChooseStatus(0);
+                CodeItem newItem = monthDataAdapter.getItemText(newValue);
+                newItem.setChooseStatus(1);
+                CodeItem oldItem = monthDataAdapter.getItemText(oldValue);
+                oldItem.setChooseStatus(0);
                 monthDataAdapter.notifyDataChangedEvent();
 
                 // The day list is rebuilt for the new month, e.g. 31 titles for a 31-day month, or
@@ -172,10 +172,10 @@ public class ShowLeaveDateDialog extends Dialog {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 selectDayPosition = newValue;
-                CodeItem item = dayDataAdapter.getItemText(newValue);
-                item.setChooseStatus(1);
-                CodeItem item1 = dayDataAdapter.getItemText(oldValue);
-                item1.setChooseStatus(0);
+                CodeItem newItem = dayDataAdapter.getItemText(newValue);
+                newItem.setChooseStatus(1);
+                CodeItem oldItem = dayDataAdapter.getItemText(oldValue);
+                oldItem.setChooseStatus(0);
                 dayDataAdapter.notifyDataChangedEvent();
 
                 newDay = Integer.valueOf(dayDataAdapter.getItemText(selectDayPosition).getTitle());
