@@ -191,7 +191,7 @@ public class MyClassAdapter extends BaseCommonRecyclerAdapter<MyClassAdapter.MyC
                     holder.ivPlay.setOnClickListener(new View.OnClickListener() {
 
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View v) {
                                 // Playback is requested only when a listener is set and the video
                                 // URL is not empty.
                                 if (onClickPlayVideoListener != null && !TextUtils.isEmpty(myClassEntity.getVedioUrl())) {
@@ -207,7 +207,7 @@ public class MyClassAdapter extends BaseCommonRecyclerAdapter<MyClassAdapter.MyC
         holder.btnShare.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (onClickLikeAndShareListener != null) {
                     onClickLikeAndShareListener.onShare(position);
                 }
@@ -216,7 +216,7 @@ public class MyClassAdapter extends BaseCommonRecyclerAdapter<MyClassAdapter.MyC
         holder.btnLike.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (onClickLikeAndShareListener != null) {
                     onClickLikeAndShareListener.onLike(position);
                 }
