@@ -58,33 +58,33 @@ public class AppRankingAdapter extends BaseCommAdapter<AppRankingEntity> {
             }
             // The background of tvHandName must be a GradientDrawable, or this cast throws. The
             // color is set even when the image avatar is the one shown.
-            GradientDrawable tvHandName = (GradientDrawable) mHolder.tvHandName.getBackground().mutate();
+            GradientDrawable drawable = (GradientDrawable) mHolder.tvHandName.getBackground().mutate();
             // Eight colors repeat by position, so rows 0, 8 and 16 share a color. All eight cases
             // are covered, so every row gets a color.
             switch (position % 8) {
                 case 0:
-                    tvHandName.setColor(Color.parseColor("#ec635a"));
+                    drawable.setColor(Color.parseColor("#ec635a"));
                     break;
                 case 1:
-                    tvHandName.setColor(Color.parseColor("#ff0000"));
+                    drawable.setColor(Color.parseColor("#ff0000"));
                     break;
                 case 2:
-                    tvHandName.setColor(Color.parseColor("#61899b"));
+                    drawable.setColor(Color.parseColor("#61899b"));
                     break;
                 case 3:
-                    tvHandName.setColor(Color.parseColor("#6cbc59"));
+                    drawable.setColor(Color.parseColor("#6cbc59"));
                     break;
                 case 4:
-                    tvHandName.setColor(Color.parseColor("#f18f73"));
+                    drawable.setColor(Color.parseColor("#f18f73"));
                     break;
                 case 5:
-                    tvHandName.setColor(Color.parseColor("#f9bf00"));
+                    drawable.setColor(Color.parseColor("#f9bf00"));
                     break;
                 case 6:
-                    tvHandName.setColor(Color.parseColor("#eb6f8f"));
+                    drawable.setColor(Color.parseColor("#eb6f8f"));
                     break;
                 case 7:
-                    tvHandName.setColor(Color.parseColor("#0088cc"));
+                    drawable.setColor(Color.parseColor("#0088cc"));
                     break;
             }
             mHolder.tvName.setText(appRankingEntity.getName() == null ? "" : appRankingEntity.getName());
