@@ -110,7 +110,7 @@ public class SyllabusAdapter extends BaseCommAdapter<SyllabusEntity> {
 
 
    public interface OnPlayVoiceAndCheckPhotoListener {
-        void onPlayVoice(ImageView currentPlayView, TextView durationView, String videoUrl, int videoSize, int position);
+        void onPlayVoice(ImageView currentPlayView, TextView durationView, String voiceUrl, int voiceSecond, int position);
         void onCheckPhoto();
     }
 
