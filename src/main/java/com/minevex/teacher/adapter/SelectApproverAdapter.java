@@ -138,8 +138,8 @@ public class SelectApproverAdapter extends BaseCommAdapter<ApprovedEntity> {
      * Both callbacks receive the adapter position of the tapped cell.
      */
     public interface OnClickListener {
-        void addApproved(int i);
-        void delete(int i);
+        void addApproved(int position);
+        void delete(int position);
     }
 
     static class ViewHolder {
