@@ -101,10 +101,10 @@ public class ShowRecorderDialog extends Dialog {
             }
 
             @Override
-            public void onAudioDBChanged(int DB) {
+            public void onAudioDBChanged(int db) {
                 // Levels 0 to 8 map to volume images 1 to 9; any other value shows the first
                 // image.
-                switch (DB) {
+                switch (db) {
                     case 0:
                         ivVolume.setImageResource(R.mipmap.comm_volume_1);
                         break;
