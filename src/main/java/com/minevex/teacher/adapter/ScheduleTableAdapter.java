@@ -82,13 +82,13 @@ public class ScheduleTableAdapter extends BaseCommAdapter<ScheduleTableEntity> {
     private String getDays(String days) {
         // Two dates falling on the 5th and 12th of a month give "05,12". The comma is added only
         // between entries, so there is no trailing comma.
-        String[] YMD = days.split(",");
+        String[] dates = days.split(",");
         StringBuffer stringBuffer = new StringBuffer();
-        for (int i = 0; i < YMD.length; i++) {
-            if (i == YMD.length - 1) {
-                stringBuffer.append(TimeUtils.formatDate(YMD[i], "yyyy-MM-dd", "dd"));
+        for (int i = 0; i < dates.length; i++) {
+            if (i == dates.length - 1) {
+                stringBuffer.append(TimeUtils.formatDate(dates[i], "yyyy-MM-dd", "dd"));
             } else {
-                stringBuffer.append(TimeUtils.formatDate(YMD[i], "yyyy-MM-dd", "dd") + ",");
+                stringBuffer.append(TimeUtils.formatDate(dates[i], "yyyy-MM-dd", "dd") + ",");
             }
         }
         return stringBuffer.toString();
