@@ -627,8 +627,8 @@ public class ShowSelectDateDialog extends Dialog {
             // Moving to the last day of the month and formatting it as dd reads that day number
             // back as the length of the month.
             c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
-            DateFormat format8 = new SimpleDateFormat("dd");
-            maxDate = Integer.valueOf(format8.format(c.getTime()));
+            DateFormat dayFormat = new SimpleDateFormat("dd");
+            maxDate = Integer.valueOf(dayFormat.format(c.getTime()));
         } catch (Exception e) {
             e.printStackTrace();
         }
