@@ -68,7 +68,7 @@ public class HeadSculptureView extends ViewGroup {
                     // With two children the row is shifted down by imgWidth/2, a quarter of the
                     // width, so it sits vertically centred. Four or more children get no offset
                     // and wrap every two.
-                    int centerVertical = setVertical(childCount, imgWidth);
+                    int centerVertical = getVerticalOffset(childCount, imgWidth);
                     if (childCount == 2) {
                         view.layout(left, top + centerVertical, right, bottom + centerVertical);
                     } else {
@@ -88,7 +88,7 @@ public class HeadSculptureView extends ViewGroup {
     /**
      * The one-child case never reaches here, because case 1 lays the child out directly.
      */
-    private int setVertical(int childCount, int imgWidth) {
+    private int getVerticalOffset(int childCount, int imgWidth) {
         if (childCount == 1 || childCount == 2) {
             return imgWidth / 2;
         } else {
