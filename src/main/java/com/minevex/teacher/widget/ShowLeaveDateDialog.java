@@ -235,14 +235,14 @@ public class ShowLeaveDateDialog extends Dialog {
     private List<CodeItem> getYear(int year) {
         List<CodeItem> list = new ArrayList<CodeItem>();
         for (int i = 0; i < 5; i++) {
-            int newYear = Integer.valueOf(TimeUtils.getYear()) + i;
+            int listedYear = Integer.valueOf(TimeUtils.getYear()) + i;
             CodeItem codeItem = new CodeItem();
-            if (year == newYear) {
+            if (year == listedYear) {
                 codeItem.setChooseStatus(1);
             } else {
                 codeItem.setChooseStatus(0);
             }
-            codeItem.setTitle(String.valueOf(newYear));
+            codeItem.setTitle(String.valueOf(listedYear));
             list.add(codeItem);
         }
         return list;
