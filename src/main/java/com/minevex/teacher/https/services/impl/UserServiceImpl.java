@@ -65,8 +65,8 @@ public class UserServiceImpl extends TeacherClient {
         view.showProgress();
         userService.login(params).compose(this.applySchedulers()).subscribe(new Action1<LoginInfoEntity>() {
             @Override
-            public void call(LoginInfoEntity LoginInfoEntity) {
-                view.success(LoginInfoEntity);
+            public void call(LoginInfoEntity loginInfoEntity) {
+                view.success(loginInfoEntity);
                 view.hideProgress();
             }
         }, new Action1<Throwable>() {
@@ -91,8 +91,8 @@ public class UserServiceImpl extends TeacherClient {
         // loginSuccess and loginFailed instead.
         userService.login(params).compose(this.applySchedulers()).subscribe(new Action1<LoginInfoEntity>() {
             @Override
-            public void call(LoginInfoEntity LoginInfoEntity) {
-                view.loginSuccess(LoginInfoEntity);
+            public void call(LoginInfoEntity loginInfoEntity) {
+                view.loginSuccess(loginInfoEntity);
             }
         }, new Action1<Throwable>() {
             @Override
