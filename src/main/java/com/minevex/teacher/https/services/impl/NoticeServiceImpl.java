@@ -33,21 +33,21 @@ public class NoticeServiceImpl extends TeacherClient {
      * Progress shown before the request is hidden in both handlers, after the view is told the
      * outcome. The response body is not read, so any successful reply counts as confirmed.
      */
-    public void confirmNotice(final WebDetailsView addSyllabusView, Map<String, Object> map) {
-        addSyllabusView.showProgress();
+    public void confirmNotice(final WebDetailsView webDetailsView, Map<String, Object> map) {
+        webDetailsView.showProgress();
         noticeService.confirmNotice(map)
                 .compose(this.<BaseEntity>applySchedulers())
                 .subscribe(new Action1<BaseEntity>() {
                     @Override
                     public void call(BaseEntity baseEntity) {
-                        addSyllabusView.confirmSuccess();
-                        addSyllabusView.hideProgress();
+                        webDetailsView.confirmSuccess();
+                        webDetailsView.hideProgress();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        addSyllabusView.failed(throwable.getCause().getMessage());
-                        addSyllabusView.hideProgress();
+                        webDetailsView.failed(throwable.getCause().getMessage());
+                        webDetailsView.hideProgress();
                     }
                 });
     }

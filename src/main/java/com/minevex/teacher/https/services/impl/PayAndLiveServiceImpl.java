@@ -108,18 +108,18 @@ public class PayAndLiveServiceImpl extends TeacherClient {
      * Only the number from the response reaches the view, not the whole entity. No progress or
      * refresh state is touched.
      */
-    public void getLiveNum(final SchoolLivePlayView schoolLiveView, Map<String, Object> map) {
+    public void getLiveNum(final SchoolLivePlayView schoolLivePlayView, Map<String, Object> map) {
         service.getLiveNum(map)
                 .compose(this.<LivePersonNumEntity>applySchedulers())
                 .subscribe(new Action1<LivePersonNumEntity>() {
                     @Override
-                    public void call(LivePersonNumEntity liveEntity) {
-                        schoolLiveView.success(liveEntity.getNumber());
+                    public void call(LivePersonNumEntity livePersonNumEntity) {
+                        schoolLivePlayView.success(livePersonNumEntity.getNumber());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        schoolLiveView.failed(throwable.getCause().getMessage());
+                        schoolLivePlayView.failed(throwable.getCause().getMessage());
                     }
                 });
     }
@@ -133,7 +133,7 @@ public class PayAndLiveServiceImpl extends TeacherClient {
                 .compose(this.<BaseEntity>applySchedulers())
                 .subscribe(new Action1<BaseEntity>() {
                     @Override
-                    public void call(BaseEntity liveEntity) {
+                    public void call(BaseEntity baseEntity) {
                     }
                 }, new Action1<Throwable>() {
                     // The empty error action is still required. RxJava 1 throws

@@ -43,8 +43,8 @@ public class RecipeAndHealthServiceImpl extends TeacherClient {
                 .compose(this.<List<RecipeEntity>>applySchedulers())
                 .subscribe(new Action1<List<RecipeEntity>>() {
                     @Override
-                    public void call(List<RecipeEntity> files) {
-                        recipeView.success(files);
+                    public void call(List<RecipeEntity> recipeEntities) {
+                        recipeView.success(recipeEntities);
                         recipeView.hideProgress();
                     }
                 }, new Action1<Throwable>() {

@@ -74,24 +74,24 @@ public class SystemServiceImpl extends TeacherClient {
      * A failed check is reported through versionFailed with the cause's message, not through a
      * general failed callback.
      */
-    public void checkVersion(final VersionView welcomeView, Map<String, Object> map) {
+    public void checkVersion(final VersionView versionView, Map<String, Object> map) {
         //网络请求的loading动画显示
-        welcomeView.showProgress();
+        versionView.showProgress();
         systemService.checkVersion(map)
                 .compose(this.<VersionEntity>applySchedulers())
                 .subscribe(new Action1<VersionEntity>() {
                     @Override
                     public void call(VersionEntity versionEntity) {
                         //网络请求后的loading动画消失
-                        welcomeView.versionSuccess(versionEntity);
-                        welcomeView.hideProgress();
+                        versionView.versionSuccess(versionEntity);
+                        versionView.hideProgress();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         //网络请求后的loading动画消失
-                        welcomeView.versionFailed(throwable.getCause().getMessage());
-                        welcomeView.hideProgress();
+                        versionView.versionFailed(throwable.getCause().getMessage());
+                        versionView.hideProgress();
                     }
                 });
     }
@@ -107,8 +107,8 @@ public class SystemServiceImpl extends TeacherClient {
                 .compose(this.<List<BannerEntity>>applySchedulers())
                 .subscribe(new Action1<List<BannerEntity>>() {
                     @Override
-                    public void call(List<BannerEntity> bannerEntityBaseEntity) {
-                        schoolView.bannerSuccess(bannerEntityBaseEntity);
+                    public void call(List<BannerEntity> bannerEntities) {
+                        schoolView.bannerSuccess(bannerEntities);
                         schoolView.hideProgress();
                     }
                 }, new Action1<Throwable>() {
@@ -124,18 +124,18 @@ public class SystemServiceImpl extends TeacherClient {
      * No progress indicator is shown. The response body is ignored, and any success is passed on
      * as success().
      */
-    public void updateSoftInfo(final MainView welcomeView, Map<String, Object> map) {
+    public void updateSoftInfo(final MainView mainView, Map<String, Object> map) {
         systemService.updateSoftInfo(map)
                 .compose(this.<BaseEntity>applySchedulers())
                 .subscribe(new Action1<BaseEntity>() {
                     @Override
                     public void call(BaseEntity baseEntity) {
-                        welcomeView.success();
+                        mainView.success();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        welcomeView.failed(throwable.getCause().getMessage());
+                        mainView.failed(throwable.getCause().getMessage());
                     }
                 });
     }
@@ -151,9 +151,9 @@ public class SystemServiceImpl extends TeacherClient {
                 .compose(this.<ModuleListEntity>applySchedulers())
                 .subscribe(new Action1<ModuleListEntity>() {
                     @Override
-                    public void call(ModuleListEntity baseEntity) {
+                    public void call(ModuleListEntity moduleListEntity) {
                         //网络请求后的loading动画消失
-                        schoolView.getModuleSuccess(baseEntity);
+                        schoolView.getModuleSuccess(moduleListEntity);
                         schoolView.hideProgress();
                     }
                 }, new Action1<Throwable>() {
