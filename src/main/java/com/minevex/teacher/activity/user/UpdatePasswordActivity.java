@@ -82,9 +82,9 @@ public class UpdatePasswordActivity extends BaseActivity implements UpdatePasswo
         updatePasswordPresenter = new UpdatePasswordPresenter(this);
     }
 
-    public static void startUpdatePassword(Context context, String ussrId, String oldPassword) {
+    public static void startUpdatePassword(Context context, String userId, String oldPassword) {
         Intent intent = new Intent(context, UpdatePasswordActivity.class);
-        intent.putExtra(USERID, ussrId);
+        intent.putExtra(USERID, userId);
         intent.putExtra(OLD_PASSWORD, oldPassword);
         context.startActivity(intent);
     }
@@ -111,7 +111,7 @@ public class UpdatePasswordActivity extends BaseActivity implements UpdatePasswo
 
     @Override
     public boolean checkData() {
-        boolean falg = false;
+        boolean valid = false;
         if (TextUtils.isEmpty(edOldPassword.getText().toString())) {
             ToastUtils.showToast(R.string.old_password_null);
         } else if (TextUtils.isEmpty(edNewPassword.getText().toString())) {
@@ -125,9 +125,9 @@ public class UpdatePasswordActivity extends BaseActivity implements UpdatePasswo
         } else if (!CheckDataUtils.checkPassword(edNewPassword.getText().toString())) {
             ToastUtils.showToast(getString(R.string.password_easy));
         } else {
-            falg = true;
+            valid = true;
         }
-        return falg;
+        return valid;
     }
 
     @Override
