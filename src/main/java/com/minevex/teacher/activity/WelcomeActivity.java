@@ -83,7 +83,7 @@ public class WelcomeActivity extends BaseActivity implements StartPicView {
         // Path of a start picture downloaded on an earlier launch; if it is empty or the file is
         // gone, the bundled image is used.
         String welcomePath = PreferencesUtils.getStringValues(this, "welcomeDefault");
-        if (!TextUtils.isEmpty(welcomePath) && judeFileExists(welcomePath)) {
+        if (!TextUtils.isEmpty(welcomePath) && fileExists(welcomePath)) {
             GlideUtils.getInstance().loadImg(this, welcomePath, welcomeBg);
         } else {
             welcomeBg.setImageResource(R.mipmap.welcome_top);
@@ -244,7 +244,7 @@ public class WelcomeActivity extends BaseActivity implements StartPicView {
             } else {
                 //判断文件是否存在
                 String welcomePath = PreferencesUtils.getStringValues(this, "welcomeDefault");
-                if (!TextUtils.isEmpty(welcomePath) && judeFileExists(welcomePath)) {
+                if (!TextUtils.isEmpty(welcomePath) && fileExists(welcomePath)) {
                     GlideUtils.getInstance().loadImg(this, welcomePath, welcomeBg);
                     welcomeBg.setVisibility(View.VISIBLE);
                 } else {
@@ -261,7 +261,7 @@ public class WelcomeActivity extends BaseActivity implements StartPicView {
         }
     }
 
-    public boolean judeFileExists(String path) {
+    public boolean fileExists(String path) {
         //检测文件是否存在
         File file = new File(path);
         if (file != null && file.exists()) {
