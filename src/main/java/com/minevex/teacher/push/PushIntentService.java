@@ -58,18 +58,18 @@ public class PushIntentService extends GTIntentService {
             // nothing is stored or shown. Gson returns null for an empty payload, which the null
             // check skips.
             String msgInfo = new String(msg.getPayload(), "UTF-8");
-            PushDataEntity pushDateEntity = new Gson().fromJson(msgInfo, PushDataEntity.class);
-            if (pushDateEntity != null) {
+            PushDataEntity pushDataEntity = new Gson().fromJson(msgInfo, PushDataEntity.class);
+            if (pushDataEntity != null) {
                 // 获取消息存入本地
                 MessageEntity messageEntity = new MessageEntity();
                 messageEntity.setStatus(0);
-                messageEntity.setContent(pushDateEntity.getContent());
-                messageEntity.setType(MessageType.getMessageType(pushDateEntity.getFromTable()));
+                messageEntity.setContent(pushDataEntity.getContent());
+                messageEntity.setType(MessageType.getMessageType(pushDataEntity.getFromTable()));
                 messageEntity.setUserId(PreferencesUtils.getStringValues(context, "userId"));
                 // The message records the time it was received, plus the stored user and class,
                 // not values from the payload.
                 messageEntity.setCreateTime(TimeUtils.getDateTime());
-                messageEntity.setMessageId(pushDateEntity.getFromId());
+                messageEntity.setMessageId(pushDataEntity.getFromId());
                 messageEntity.setClassId(PreferencesUtils.getStringValues(context, "classId"));
 
                 MessageHelper.getInstance(context).saveMessage(messageEntity);
@@ -86,22 +86,22 @@ public class PushIntentService extends GTIntentService {
                             // fromTable is matched against types 1, 2 and 3 to pick the screen to
                             // open. A null fromTable throws here, after the message has already
                             // been saved.
-                            if (pushDateEntity.getFromTable().equals(MessageType.getMessageType(1))) {
+                            if (pushDataEntity.getFromTable().equals(MessageType.getMessageType(1))) {
                                 intent.setClass(context, WebDetailsActivity.class);
                                 intent.putExtra("title", context.getString(R.string.school_notice_details));//通知详情
-                                intent.putExtra("web_url", WebUrl.getNoticeUrl(pushDateEntity.getFromId(), 1));
+                                intent.putExtra("web_url", WebUrl.getNoticeUrl(pushDataEntity.getFromId(), 1));
                                 intent.putExtra("share", true);
-                                intent.putExtra("shareTitle", pushDateEntity.getContent());
-                            } else if (pushDateEntity.getFromTable().equals(MessageType.getMessageType(2))) {
+                                intent.putExtra("shareTitle", pushDataEntity.getContent());
+                            } else if (pushDataEntity.getFromTable().equals(MessageType.getMessageType(2))) {
                                 intent.setClass(context, ScheduleTableActivity.class);
-                            } else if (pushDateEntity.getFromTable().equals(MessageType.getMessageType(3))) {
+                            } else if (pushDataEntity.getFromTable().equals(MessageType.getMessageType(3))) {
                                 intent.setClass(context, SchoolLiveActivity.class);
                             } else {
                                 // Any other type opens WelcomeActivity.
                                 intent.setClass(context, WelcomeActivity.class);
                             }
 
-                            pushNotification(context, intent, pushDateEntity.getContent());
+                            pushNotification(context, intent, pushDataEntity.getContent());
                     }
 
                 }
@@ -209,12 +209,12 @@ public class PushIntentService extends GTIntentService {
         }
 
 
-        int start_hour = TimeUtils.getTimeHour(startTime);
-        int start_mimute = TimeUtils.getTimeMinute(startTime);
-        int end_hout = TimeUtils.getTimeHour(endTime);
-        int end_mimute = TimeUtils.getTimeMinute(endTime);
+        int startHour = TimeUtils.getTimeHour(startTime);
+        int startMinute = TimeUtils.getTimeMinute(startTime);
+        int endHour = TimeUtils.getTimeHour(endTime);
+        int endMinute = TimeUtils.getTimeMinute(endTime);
 
-        return TimeUtils.isCurrentInTimeScope(start_hour, start_mimute, end_hout, end_mimute);
+        return TimeUtils.isCurrentInTimeScope(startHour, startMinute, endHour, endMinute);
     }
 
 }
