@@ -186,8 +186,8 @@ public class PushIntentService extends GTIntentService {
                 messageflag = Notification.DEFAULT_LIGHTS;
                 break;
             default:
-                // A value outside 0 to 2 (a setting other than 0 or 1) returns the raw value 4.
-                messageflag = 4;
+                // A value outside 0 to 2 (a setting other than 0 or 1) returns DEFAULT_LIGHTS (4).
+                messageflag = Notification.DEFAULT_LIGHTS;
                 break;
         }
         return messageflag;
