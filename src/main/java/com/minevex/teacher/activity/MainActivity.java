@@ -17,6 +17,7 @@ import com.minevex.teacher.BuildConfig;
 import com.minevex.teacher.R;
 import com.minevex.teacher.activity.user.LoginActivity;
 import com.minevex.teacher.app.AppConfig;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.app.TeacherApplication;
 import com.minevex.teacher.entitys.LoginInfoEntity;
 import com.minevex.teacher.entitys.TabBarEntity;
@@ -290,7 +291,7 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
     public void noticeNumSuccess(UnNoticeNumEntity entity) {
         if (entity != null) {
             // 我的页面显示未确认的公告数
-            EventBusUtils.getInstance().sendEventBus(10010, entity.getUnConfirm());
+            EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_NOTICE_NUM, entity.getUnConfirm());
         }
     }
 
@@ -324,11 +325,11 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
     public void event(EventBusEntity eventBusEntity) {
         super.event(eventBusEntity);
         switch (eventBusEntity.getType()) {
-            case 10017:
+            case EventBusConfig.RESH_AGENT_NEWS:
                 // 代理公告已确认或切换了班级
                 getNoticeNum();
                 break;
-            case 10023:
+            case EventBusConfig.RESH_USER_INFO:
                 // 头像已修改
                 getUserInfo();
                 break;

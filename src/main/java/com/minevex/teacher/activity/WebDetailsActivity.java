@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.minevex.teacher.R;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.app.JavascriptClass;
 import com.minevex.teacher.app.JsInjectUtils;
 import com.minevex.teacher.entitys.ShareEntity;
@@ -193,9 +194,9 @@ public class WebDetailsActivity extends BaseWebActivity implements WebDetailsVie
         isConfirm = false;
         lineConfirm.setVisibility(View.GONE);
         //刷新列表
-        EventBusUtils.getInstance().sendEventBus(10011);
+        EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_NOTICE);
         //刷新阅读人数
-        EventBusUtils.getInstance().sendEventBus(10017);
+        EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_AGENT_NEWS);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.minevex.teacher.activity.WebDetailsActivity;
 import com.minevex.teacher.activity.WelcomeActivity;
 import com.minevex.teacher.activity.school.ScheduleTableActivity;
 import com.minevex.teacher.activity.school.SchoolLiveActivity;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.db.MessageHelper;
 import com.minevex.teacher.entitys.MessageEntity;
 import com.minevex.teacher.entitys.PushDataEntity;
@@ -75,8 +76,8 @@ public class PushIntentService extends GTIntentService {
                 MessageHelper.getInstance(context).saveMessage(messageEntity);
 
                 //发送通知
-                EventBusUtils.getInstance().sendEventBus(new EventBusEntity(30001));
-                EventBusUtils.getInstance().sendEventBus(new EventBusEntity(30002));
+                EventBusUtils.getInstance().sendEventBus(new EventBusEntity(EventBusConfig.RESH_MESSAGE_LIST));
+                EventBusUtils.getInstance().sendEventBus(new EventBusEntity(EventBusConfig.RESH_UNREAD_NUM));
                 //通知栏提醒
 
                 if (PreferencesUtils.getIntValues(context, "receiveNewMessage") == 0) {

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.minevex.teacher.R;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.presenter.ForgetPasswordSubmitPresenter;
 import com.minevex.teacher.view.ForgetPasswordSubmitView;
 import com.minevex.teacher.widget.ShowCloseDialog;
@@ -113,7 +114,7 @@ public class ForgetPasswordSubmitActivity extends BaseActivity implements Forget
 	@Override
 	public void success() {
 		// Event 10001 carries the untrimmed new password.
-		EventBusUtils.getInstance().sendEventBus(10001, password.getText().toString());
+		EventBusUtils.getInstance().sendEventBus(EventBusConfig.UPDATE_PASSWORD, password.getText().toString());
 		ShowCloseDialog showCloseDialog = new ShowCloseDialog(ForgetPasswordSubmitActivity.this);
 		// LoginActivity opens only when the dialog is cancelled. SINGLE_TOP reuses it if it is
 		// already on top.

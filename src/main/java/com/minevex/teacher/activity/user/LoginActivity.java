@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.minevex.teacher.R;
 import com.minevex.teacher.activity.MainActivity;
 import com.minevex.teacher.activity.WebDetailsActivity;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.entitys.ClassEntity;
 import com.minevex.teacher.entitys.LoginInfoEntity;
 import com.minevex.teacher.presenter.LoginPresenter;
@@ -222,7 +223,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void onEvent(EventBusEntity eventBusEntity) {
         super.onEvent(eventBusEntity);
-        if (eventBusEntity.getType() == 10001) {
+        if (eventBusEntity.getType() == EventBusConfig.UPDATE_PASSWORD) {
             //update password
             edPassword.setText(eventBusEntity.getObject().toString());
         }

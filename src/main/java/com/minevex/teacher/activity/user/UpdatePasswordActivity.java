@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.minevex.teacher.R;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.presenter.UpdatePasswordPresenter;
 import com.minevex.teacher.view.UpdatePasswordView;
 
@@ -139,7 +140,7 @@ public class UpdatePasswordActivity extends BaseActivity implements UpdatePasswo
     @Override
     public void success(String message) {
         PreferencesUtils.saveString(this, "password", edNewPassword.getText().toString());
-        EventBusUtils.getInstance().sendEventBus(10001, edNewPassword.getText().toString());
+        EventBusUtils.getInstance().sendEventBus(EventBusConfig.UPDATE_PASSWORD, edNewPassword.getText().toString());
         ToastUtils.showToast(getString(R.string.update_password_success));
         finish();
 
