@@ -169,7 +169,7 @@ public class WebDetailsActivity extends BaseWebActivity implements WebDetailsVie
                     @Override
                     public void callback(Object data) {
                         try {
-                            ShareEntity shareEntity = (ShareEntity) GsonUtils.getInstanceByJson(ShareEntity.class, data.toString());
+                            ShareEntity shareEntity = GsonUtils.getInstanceByJson(ShareEntity.class, data.toString());
                             if (shareEntity != null) {
                                 showShare(shareEntity);
                             }
@@ -213,7 +213,7 @@ public class WebDetailsActivity extends BaseWebActivity implements WebDetailsVie
         pullWebView.callHandler("isLastPage", null, new WVJBWebView.WVJBResponseCallback() {
             @Override
             public void callback(Object data) {
-                WebFinishEntity webFinishEntity = (WebFinishEntity) GsonUtils.getInstanceByJson(WebFinishEntity.class, data.toString());
+                WebFinishEntity webFinishEntity = GsonUtils.getInstanceByJson(WebFinishEntity.class, data.toString());
                 if (webFinishEntity != null) {
                     if (webFinishEntity.isLastPage()) {
                         // When this is the only activity on the stack, the whole process exits
