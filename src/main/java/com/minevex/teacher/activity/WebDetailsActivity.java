@@ -224,7 +224,7 @@ public class WebDetailsActivity extends BaseWebActivity implements WebDetailsVie
                             if (!TextUtils.isEmpty(detailsIds)) {
                                 //需要手动确定
                                 if (isConfirm) {
-                                    showConfigDialog(getString(R.string.confirmation_hint));
+                                    showConfirmDialog(getString(R.string.confirmation_hint));
                                 } else {
                                     finish();
                                 }
@@ -311,7 +311,7 @@ public class WebDetailsActivity extends BaseWebActivity implements WebDetailsVie
     /**
      * 离开前提示确认：左键直接离开，右键确认
      */
-    public void showConfigDialog(String content) {
+    public void showConfirmDialog(String content) {
         ShowPromptDialog showPromptDialog = new ShowPromptDialog(this);
         showPromptDialog.showNoImgAndTitlePrompt(content, getString(R.string.leave), getString(R.string.confirmation), false, new PromptDialogInterface() {
             @Override
