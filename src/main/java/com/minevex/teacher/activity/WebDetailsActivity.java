@@ -148,7 +148,7 @@ public class WebDetailsActivity extends BaseWebActivity implements WebDetailsVie
         } else {
             ivRight.setVisibility(View.GONE);
         }
-        JsInjectUtils jsInjectUtils = new JsInjectUtils(this, pullWebView);
+        new JsInjectUtils(this, pullWebView);
     }
 
 
