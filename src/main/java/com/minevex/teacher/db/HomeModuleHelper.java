@@ -133,7 +133,7 @@ public class HomeModuleHelper {
      * Unlike findSelect, this ignores isDelete and returns every row in scope, ordered by
      * moduleSort.
      */
-    public List<HomeModuleEntity> finAll(Context context) {
+    public List<HomeModuleEntity> findAll(Context context) {
         Map<String, Object> _map = new HashMap<>();
         _map.put("userId", PreferencesUtils.getStringValues(context, "userId"));
         _map.put("nurseryId", PreferencesUtils.getStringValues(context, "nurseryId"));

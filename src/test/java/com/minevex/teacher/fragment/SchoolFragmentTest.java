@@ -61,7 +61,7 @@ public class SchoolFragmentTest {
             helper.deleteAllModule(TestApp.app());
         }
         PreferencesUtils.saveString(TestApp.app(), "nurseryId", "n1");
-        for (HomeModuleEntity module : helper.finAll(TestApp.app())) {
+        for (HomeModuleEntity module : helper.findAll(TestApp.app())) {
             module.setIsDelete(0);
             helper.updateType(module);
         }
@@ -100,7 +100,7 @@ public class SchoolFragmentTest {
         TestApp.waitUntil("the modules", () -> adapter.getItemCount() == 13);
         HomeModuleHelper helper = HomeModuleHelper.getInstance(main);
         // hidden here, renamed here, and one the server no longer has
-        List<HomeModuleEntity> rows = helper.finAll(main);
+        List<HomeModuleEntity> rows = helper.findAll(main);
         rows.get(0).setIsDelete(-1);
         helper.updateType(rows.get(0));
         rows.get(1).setModuleName("旧名称");
@@ -110,7 +110,7 @@ public class SchoolFragmentTest {
         SchoolFragment school = TestApp.fragment(main, SchoolFragment.class);
         school.getModule();
         TestApp.waitUntil("the merged grid", () -> adapter.getItemCount() == 13 && adapter.getItem(12) == null);
-        assertEquals(13, helper.finAll(main).size());
+        assertEquals(13, helper.findAll(main).size());
         assertEquals("园所公告", adapter.getItem(0).getModuleName());
         assertEquals("活动通知", adapter.getItem(1).getModuleName());
 

@@ -56,7 +56,7 @@ public class HomeModuleAllActivity extends BaseActivity {
     public void business() {
         // All modules come from the local database. In this screen isDelete 0 means shown and -1
         // means hidden.
-        final List<HomeModuleEntity> homeModuleEntities = HomeModuleHelper.getInstance(this).finAll(this);
+        final List<HomeModuleEntity> homeModuleEntities = HomeModuleHelper.getInstance(this).findAll(this);
         homeModuleAllAdapter.setList(homeModuleEntities);
         homeModuleAllAdapter.setOnItemListener(new HomeModuleAllAdapter.onItemListener() {
             @Override

@@ -57,7 +57,7 @@ public class HomeModuleAllActivityTest {
         PreferencesUtils.saveString(TestApp.app(), "userId", "t3");
         PreferencesUtils.saveString(TestApp.app(), "nurseryId", "n1");
         HomeModuleHelper helper = HomeModuleHelper.getInstance(TestApp.app());
-        for (HomeModuleEntity module : helper.finAll(TestApp.app())) {
+        for (HomeModuleEntity module : helper.findAll(TestApp.app())) {
             module.setIsDelete(0);
             helper.updateType(module);
         }
