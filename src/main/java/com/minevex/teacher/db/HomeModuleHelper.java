@@ -65,7 +65,7 @@ public class HomeModuleHelper {
             HomeModuleEntity homeModule = list.get(i);
             // This lookup must run before deleteAllModule, because it reads the very rows that
             // call removes.
-            HomeModuleEntity homeModuleEntity = this.findByUserId(context, homeModule.getIds());
+            HomeModuleEntity homeModuleEntity = this.findByIds(context, homeModule.getIds());
             if (homeModuleEntity == null) {
                 homeModule.setUserId(PreferencesUtils.getStringValues(context, "userId"));
                 homeModule.setNurseryId(PreferencesUtils.getStringValues(context, "nurseryId"));
@@ -121,7 +121,7 @@ public class HomeModuleHelper {
     /**
      * saveList treats a null result as "not stored yet".
      */
-    private HomeModuleEntity findByUserId(Context context, String ids) {
+    private HomeModuleEntity findByIds(Context context, String ids) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", PreferencesUtils.getStringValues(context, "userId"));
         map.put("nurseryId", PreferencesUtils.getStringValues(context, "nurseryId"));
