@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M1: the main screen's five tabs, each showing its first content from the stand-in; back leaves the school tab's
+ * The main screen's five tabs, each showing its first content from the stand-in; back leaves the school tab's
  * edit mode before it leaves the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S1, S2: a new install asks for the permissions first; the app starts from its launcher, counts down, shows the guide on the first start and the login after it.
+ * A new install asks for the permissions first; the app starts from its launcher, counts down, shows the guide on the first start and the login after it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

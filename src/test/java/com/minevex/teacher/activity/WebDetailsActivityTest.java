@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S6, W1 to W8: the pages WebDetailsActivity opens (address and title), and the bridge handlers doing their work
+ * The pages WebDetailsActivity opens (address and title), and the bridge handlers doing their work
  * when the page calls them (the page's script is played by calling the bridge's interface as the script does).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C1: a pushed school message is stored, counted on its home tile, notified, and its notification opens its screen;
+ * A pushed school message is stored, counted on its home tile, notified, and its notification opens its screen;
  * the alert settings and the quiet hours decide whether it is notified; a push before the login leaves the web pages
  * working.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * S4: the default password 000000 forces a change before the next login; the forced change screen's checks and the
+ * The default password 000000 forces a change before the next login; the forced change screen's checks and the
  * server's refusal.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S5: a forgotten password reset by a code, then a login with the new password; the checks of both steps and the
+ * A forgotten password reset by a code, then a login with the new password; the checks of both steps and the
  * server's refusals.
  */
 @RunWith(RobolectricTestRunner.class)

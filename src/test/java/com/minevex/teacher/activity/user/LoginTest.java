@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S3: a teacher logs in and reaches the main screen with the user info loaded; a principal is prompted and chooses
+ * A teacher logs in and reaches the main screen with the user info loaded; a principal is prompted and chooses
  * a class; the form's checks and the server's refusal.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S7: changing my password from the Mine tab, and the checks the form makes.
+ * Changing my password from the Mine tab, and the checks the form makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePasswordTest {
