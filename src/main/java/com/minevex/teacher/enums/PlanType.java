@@ -26,9 +26,9 @@ public enum PlanType {
      * Unlike PlanSummaryType.getName, this returns an empty string for a type outside 1 to 6.
      */
     public static String getName(int type){
-        for (PlanType summaryType : values()){
-            if (summaryType.getType()==type){
-                return summaryType.name;
+        for (PlanType planType : values()){
+            if (planType.getType()==type){
+                return planType.name;
             }
         }
         return "";
