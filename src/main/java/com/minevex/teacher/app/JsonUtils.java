@@ -95,13 +95,13 @@ public class JsonUtils {
      * 判断是否是JSONObject
      */
     private  boolean checkJsonObject(String jsonStr) {
-        boolean b = false;
+        boolean valid = false;
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
-            b = true;
+            valid = true;
         } catch (JSONException e) {
         }
-        return b;
+        return valid;
     }
 
 
@@ -109,13 +109,13 @@ public class JsonUtils {
      * 判断是否是JSONArray
      */
     private boolean checkJsonArray(String jsonStr) {
-        boolean b = false;
+        boolean valid = false;
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
-            b = true;
+            valid = true;
         } catch (JSONException e) {
         }
-        return b;
+        return valid;
     }
 
 }
