@@ -5,6 +5,7 @@ import android.view.View;
 import com.minevex.teacher.R;
 import com.minevex.teacher.activity.school.AskForLeaveDetailsActivity;
 import com.minevex.teacher.adapter.ApprovalPendingAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.entitys.ApprovalPendingEntity;
 import com.minevex.teacher.entitys.ApprovalPendingListEntity;
 import com.minevex.teacher.presenter.ApprovalRecordPresenter;
@@ -66,7 +67,7 @@ public class ApprovalPendingFragment extends BaseListFragment implements Approva
         if (approvalPendingListEntity != null) {
             // The total is broadcast on every non-null reply, even when its list is empty, so
             // listeners also see it fall to zero.
-            EventBusUtils.getInstance().sendEventBus(10044, approvalPendingListEntity.getAll());
+            EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_LEAVE_BAR, approvalPendingListEntity.getAll());
         }
         if (approvalPendingListEntity != null && approvalPendingListEntity.getList() != null && approvalPendingListEntity.getList().size() > 0) {
             baseCommAdapter.setList(approvalPendingListEntity.getList());

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.minevex.teacher.R;
 import com.minevex.teacher.adapter.ClassAddressAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.entitys.ClassAddressListEntity;
 import com.minevex.teacher.entitys.ContactsParentsEntity;
 import com.minevex.teacher.presenter.ClassAddressFragmentPresenter;
@@ -79,7 +80,7 @@ public class ClassAddressFragment extends BaseListFragment<ContactsParentsEntity
         super.event(eventBusEntity);
         switch (eventBusEntity.getType()) {
             // contacts changed, reload the list
-            case 10034:
+            case EventBusConfig.RESH_ADDRESS_CLASS:
                 // loadingData does not clear the adapter itself, so old rows are dropped here
                 // before reloading.
                 baseCommAdapter.clear();

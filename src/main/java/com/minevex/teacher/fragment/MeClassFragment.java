@@ -15,6 +15,7 @@ import com.minevex.teacher.R;
 import com.minevex.teacher.activity.VideoPlayActivity;
 import com.minevex.teacher.activity.grade.AddClassActivity;
 import com.minevex.teacher.adapter.MyClassAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.entitys.ClassListEntity;
 import com.minevex.teacher.entitys.MyClassEntity;
 import com.minevex.teacher.https.WebUrl;
@@ -352,7 +353,7 @@ public class MeClassFragment extends BaseRecyclerViewFragment<MyClassEntity> imp
         super.event(eventBusEntity);
         switch (eventBusEntity.getType()) {
             // Event type 10022 restarts paging from 1 and clears the list before reloading.
-            case 10022:
+            case EventBusConfig.RESH_CLASS_LIST:
                 page = 1;
                 baseCommonRecyclerAdapter.clear();
                 getMeClass();

@@ -21,6 +21,7 @@ import com.minevex.teacher.activity.mine.ShortcutsActivity;
 import com.minevex.teacher.activity.mine.SystemSettingActivity;
 import com.minevex.teacher.activity.mine.UserAppActivity;
 import com.minevex.teacher.activity.user.UpdatePasswordActivity;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.app.TeacherApplication;
 import com.minevex.teacher.db.MessageHelper;
 import com.minevex.teacher.entitys.ClassEntity;
@@ -176,9 +177,9 @@ public class MineFragment extends BaseFragment implements MineFragmentView {
                         PreferencesUtils.saveString(getContext(), "classId", classList.get(position).getClassId());
                         PreferencesUtils.saveString(getContext(), "className", classList.get(position).getClassName());
                         tvClassName.setText(classList.get(position).getClassName());
-                        EventBusUtils.getInstance().sendEventBus(10017);
-                        EventBusUtils.getInstance().sendEventBus(10022);
-                        EventBusUtils.getInstance().sendEventBus(10034);
+                        EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_AGENT_NEWS);
+                        EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_CLASS_LIST);
+                        EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_ADDRESS_CLASS);
                         selectUserDialog.dismiss();
                     }
                 });
@@ -235,7 +236,7 @@ public class MineFragment extends BaseFragment implements MineFragmentView {
             @Override
             public void onLocalPhotoAlbum() {
                 // The picked image comes back as event 10033, handled in event().
-                SelectImageActivity.startSelectImage(getContext(), 1, false, 10033);
+                SelectImageActivity.startSelectImage(getContext(), 1, false, EventBusConfig.SELECT_USER_HEAD);
             }
         });
     }
@@ -258,7 +259,7 @@ public class MineFragment extends BaseFragment implements MineFragmentView {
     public void event(EventBusEntity eventBusEntity) {
         super.event(eventBusEntity);
         switch (eventBusEntity.getType()) {
-            case 10033:
+            case EventBusConfig.SELECT_USER_HEAD:
                 // Only the first selected image is used. A null or empty list is ignored.
                 List<ImageEntity> listSelect = (List<ImageEntity>) eventBusEntity.getObject();
                 if (listSelect != null && listSelect.size() > 0) {
@@ -266,7 +267,7 @@ public class MineFragment extends BaseFragment implements MineFragmentView {
                     uploadImg();
                 }
                 break;
-            case 30002:
+            case EventBusConfig.RESH_UNREAD_NUM:
                 // The count is read and shown on the UI thread because it updates views.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -275,7 +276,7 @@ public class MineFragment extends BaseFragment implements MineFragmentView {
                     }
                 });
                 break;
-            case 10010:
+            case EventBusConfig.RESH_NOTICE_NUM:
                 // The payload is an Integer count. Above zero shows the badge with the number;
                 // zero or less hides it.
                 if ((Integer) eventBusEntity.getObject() > 0) {
@@ -352,7 +353,7 @@ public class MineFragment extends BaseFragment implements MineFragmentView {
         PreferencesUtils.saveString(getContext(), "userHead", image);
         ivHead.setVisibility(View.VISIBLE);
         tvHead.setVisibility(View.GONE);
-        EventBusUtils.getInstance().sendEventBus(10023);
+        EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_USER_INFO);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.minevex.teacher.R;
 import com.minevex.teacher.activity.WebDetailsActivity;
 import com.minevex.teacher.activity.school.HomeModuleAllActivity;
 import com.minevex.teacher.adapter.SchoolAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.app.HomeModuleUtils;
 import com.minevex.teacher.db.HomeModuleHelper;
 import com.minevex.teacher.entitys.BannerEntity;
@@ -248,12 +249,12 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
         switch (eventBusEntity.getType()) {
 
             // Event 10040 rebuilds the module grid from the local store.
-            case 10040: {
+            case EventBusConfig.RESH_HOME_MODULE: {
                 // 刷新首页模块
                 reshHomeList();
             }
             break;
-            case 30002: {
+            case EventBusConfig.RESH_UNREAD_NUM: {
                 // 刷新消息条目
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.minevex.teacher.R;
 import com.minevex.teacher.activity.VideoPlayActivity;
 import com.minevex.teacher.adapter.SelectImagesAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.entitys.CommentsEntity;
 import com.minevex.teacher.presenter.AddClassPresenter;
 import com.minevex.teacher.video.QuPaiUtils;
@@ -228,7 +229,7 @@ public class AddClassActivity extends BaseActivity implements View.OnTouchListen
             @Override
             public void onLocalPhotoAlbum() {
                 // 10032：选中图片的事件类型
-                SelectImageActivity.startSelectImage(AddClassActivity.this, MAX_IMG_NUMBER - imageEntityList.size(), true, 10032);
+                SelectImageActivity.startSelectImage(AddClassActivity.this, MAX_IMG_NUMBER - imageEntityList.size(), true, EventBusConfig.SELECT_ADD_CLASS_PIC);
             }
 
             @Override
@@ -288,7 +289,7 @@ public class AddClassActivity extends BaseActivity implements View.OnTouchListen
         super.onEvent(eventBusEntity);
         switch (eventBusEntity.getType()) {
             //选中图片
-            case 10032:
+            case EventBusConfig.SELECT_ADD_CLASS_PIC:
                 List<ImageEntity> list = (List<ImageEntity>) eventBusEntity.getObject();
                 imageEntityList.addAll(list);
                 selectImagesAdapter.clear();
@@ -576,7 +577,7 @@ public class AddClassActivity extends BaseActivity implements View.OnTouchListen
         // listeners a new class post exists.
         FileManagerUtils.getInstance().delAllFile(FileManagerUtils.getInstance().getCompressFolder());
         // 10022：班级动态发布成功的事件类型
-        EventBusUtils.getInstance().sendEventBus(10022);
+        EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_CLASS_LIST);
 
         ShowPromptDialog showPromptDialog = new ShowPromptDialog(this);
         showPromptDialog.showNoImgPrompt(getString(R.string.class_content), getString(R.string.release_moment_success),

@@ -13,6 +13,7 @@ import com.minevex.teacher.activity.WebDetailsActivity;
 import com.minevex.teacher.activity.school.ScheduleTableActivity;
 import com.minevex.teacher.activity.school.SchoolLiveActivity;
 import com.minevex.teacher.adapter.MyMessageAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.db.MessageHelper;
 import com.minevex.teacher.entitys.MessageEntity;
 import com.minevex.teacher.https.WebUrl;
@@ -111,7 +112,7 @@ public class MyMessageActivity extends BaseListActivity<MessageEntity> implement
         baseCommAdapter.setList(hbMessageList);
         stopRefreshView();
         // Event 30002 is sent after every successful load.
-        EventBusUtils.getInstance().sendEventBus(30002);
+        EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_UNREAD_NUM);
     }
 
     @Override
@@ -160,7 +161,7 @@ public class MyMessageActivity extends BaseListActivity<MessageEntity> implement
     public void event(EventBusEntity entity) {
         super.event(entity);
         // Event 30001 refetches without clearing the list or showing the loading view.
-        if (entity.getType() == 30001) {
+        if (entity.getType() == EventBusConfig.RESH_MESSAGE_LIST) {
             getMessage();
         }
     }

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.minevex.teacher.R;
 import com.minevex.teacher.activity.WebDetailsActivity;
 import com.minevex.teacher.adapter.PlatformNoticeAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.entitys.NoticeEntity;
 import com.minevex.teacher.https.WebUrl;
 import com.minevex.teacher.presenter.PlatformNoticePresenter;
@@ -111,7 +112,7 @@ public class PlatformNoticeActivity extends BaseListActivity<NoticeEntity> imple
     public void event(EventBusEntity entity) {
         super.event(entity);
         switch (entity.getType()) {
-            case 10011://刷新平台公告
+            case EventBusConfig.RESH_NOTICE://刷新平台公告
                 // Paging resets to 1 and the rows are cleared before refetching, so the list is
                 // rebuilt from the start rather than appended to.
                 page = 1;

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.minevex.teacher.R;
 import com.minevex.teacher.adapter.SelectImagesAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.presenter.AddEventNotificationPresenter;
 import com.minevex.teacher.view.AddEventNotificationView;
 import com.minevex.teacher.widget.ShowPhotoDialog;
@@ -311,10 +312,10 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
                         // The cover takes exactly one image. The list asks only for the remaining
                         // slots, e.g. 1 already chosen gives a maximum of 1 more. 10025 is the
                         // event type handled in event().
-                        SelectImageActivity.startSelectImage(AddEventNotificationActivity.this, 1, true, 10025);
+                        SelectImageActivity.startSelectImage(AddEventNotificationActivity.this, 1, true, EventBusConfig.ADD_EVENT_NOTIFICATION);
                         break;
                     case 2:
-                        SelectImageActivity.startSelectImage(AddEventNotificationActivity.this, MAX_IMG_NUMBER - list.size(), true, 10025);
+                        SelectImageActivity.startSelectImage(AddEventNotificationActivity.this, MAX_IMG_NUMBER - list.size(), true, EventBusConfig.ADD_EVENT_NOTIFICATION);
                         break;
                 }
             }
@@ -361,7 +362,7 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
         super.event(eventBusEntity);
         switch (eventBusEntity.getType()) {
             // Album selections come back here under 10025, not through onActivityResult.
-            case 10025:
+            case EventBusConfig.ADD_EVENT_NOTIFICATION:
                 List<ImageEntity> listSelect = (List<ImageEntity>) eventBusEntity.getObject();
                 switch (selectImgType) {
                     case 1:
@@ -465,7 +466,7 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
         //更新
         EventBusEntity entity = new EventBusEntity();
         // Type 10026 tells listening screens to refresh their notification data.
-        entity.setType(10026);
+        entity.setType(EventBusConfig.RESH_NOTIFICATION_LIST);
         EventBus.getDefault().post(entity);
         final ShowPromptDialog showPromptDialog = new ShowPromptDialog(this);
         showPromptDialog.showNoImgAndTitlePromptSingleBtn(getString(R.string.activity_notice_success), getString(R.string.ok), false, new PromptDialogInterface() {

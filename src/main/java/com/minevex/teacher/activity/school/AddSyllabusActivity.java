@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.minevex.teacher.R;
 import com.minevex.teacher.adapter.SelectImagesAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.presenter.AddSyllabusPresenter;
 import com.minevex.teacher.view.AddSyllabusView;
 import com.minevex.teacher.widget.ShowPhotoDialog;
@@ -215,7 +216,7 @@ public class AddSyllabusActivity extends BaseActivity implements AddSyllabusView
         hideProgressDialog();
         // After a successful submit the compressed files are removed and event 10031 is broadcast.
         FileManagerUtils.getInstance().delAllFile(FileManagerUtils.getInstance().getCompressFolder());
-        EventBusUtils.getInstance().sendEventBus(10031);
+        EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_SYLLABUS);
         final ShowPromptDialog showPromptDialog = new ShowPromptDialog(this);
         showPromptDialog.showNoImgAndTitlePrompt("新课程内容发布成功!<br/>您现在可以", "继续发布", "返回", false, new PromptDialogInterface() {
             @Override
@@ -648,7 +649,7 @@ public class AddSyllabusActivity extends BaseActivity implements AddSyllabusView
             public void onLocalPhotoAlbum() {
                 // Asks for at most the free slots, e.g. 9 - 4 = 5 with four chosen. The picked
                 // images arrive as event 10043, not in onActivityResult.
-                SelectImageActivity.startSelectImage(AddSyllabusActivity.this, MAX_IMG_NUMBER - imageEntityList.size(), true, 10043);
+                SelectImageActivity.startSelectImage(AddSyllabusActivity.this, MAX_IMG_NUMBER - imageEntityList.size(), true, EventBusConfig.SELECT_ADD_SYLLABUS_PIC);
             }
 
             @Override
@@ -683,7 +684,7 @@ public class AddSyllabusActivity extends BaseActivity implements AddSyllabusView
     public void onEvent(EventBusEntity eventBusEntity) {
         super.onEvent(eventBusEntity);
         switch (eventBusEntity.getType()) {
-            case 10043: // 选择图片回调
+            case EventBusConfig.SELECT_ADD_SYLLABUS_PIC: // 选择图片回调
                 // Picked images are appended to the current list, and the adapter is rebuilt the
                 // same way as after the camera.
                 List<ImageEntity> listSelect = (List<ImageEntity>) eventBusEntity.getObject();

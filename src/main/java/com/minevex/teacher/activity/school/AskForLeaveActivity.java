@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.minevex.teacher.R;
 import com.minevex.teacher.adapter.SelectApproverAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.entitys.ApprovedEntity;
 import com.minevex.teacher.entitys.SelectEntity;
 import com.minevex.teacher.presenter.AskForLeavePresenter;
@@ -400,7 +401,7 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnTouchLis
             public void onLocalPhotoAlbum() {
                 // 10041 comes back as the EventBus type handled in onEvent, not through
                 // onActivityResult.
-                SelectImageActivity.startSelectImage(AskForLeaveActivity.this, 1, true, 10041);
+                SelectImageActivity.startSelectImage(AskForLeaveActivity.this, 1, true, EventBusConfig.SELECT_ASK_FOR_LEAVE_IMG);
             }
 
             @Override
@@ -427,7 +428,7 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnTouchLis
     public void onEvent(EventBusEntity eventBusEntity) {
         super.onEvent(eventBusEntity);
         switch (eventBusEntity.getType()) {
-            case 10041:
+            case EventBusConfig.SELECT_ASK_FOR_LEAVE_IMG:
                 List<ImageEntity> listSelect = (List<ImageEntity>) eventBusEntity.getObject();
                 // Only the first picked image is used.
                 ImageEntity imageEntity = listSelect.get(0);
@@ -435,7 +436,7 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnTouchLis
                 GlideUtils.getInstance().loadImg(this, askForLeaveImgPath, selectImg);
                 ivDeleteCover.setVisibility(View.VISIBLE);
                 break;
-            case 10042:
+            case EventBusConfig.ADD_APPROVED:
                 ApprovedEntity approvedEntity = (ApprovedEntity) eventBusEntity.getObject();
                 // An approver whose ids match an existing entry is rejected before anything is
                 // inserted.

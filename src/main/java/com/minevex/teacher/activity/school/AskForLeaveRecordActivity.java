@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.minevex.teacher.R;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.fragment.ApprovalPendingFragment;
 import com.minevex.teacher.fragment.ApprovedFragment;
 
@@ -80,7 +81,7 @@ public class AskForLeaveRecordActivity extends BaseTableActivity {
         super.event(eventBusEntity);
         // The payload must be a non-null Integer, or unboxing throws; a count above zero is
         // formatted into leave_pending, and zero or less restores the plain title.
-        if (eventBusEntity.getType() == 10044) {
+        if (eventBusEntity.getType() == EventBusConfig.RESH_LEAVE_BAR) {
             Integer integer = (Integer) eventBusEntity.getObject();
 
             TabLayout.Tab tabAt = tabBar.getTabAt(0);

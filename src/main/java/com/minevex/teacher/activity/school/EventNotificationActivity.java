@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.minevex.teacher.R;
 import com.minevex.teacher.adapter.EventNotificationAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.entitys.EventNotificationEntity;
 import com.minevex.teacher.entitys.EventNotificationListEntity;
 import com.minevex.teacher.presenter.EventNotificationPresenter;
@@ -140,7 +141,7 @@ public class EventNotificationActivity extends BaseListActivity<EventNotificatio
     @Override
     public void event(EventBusEntity event) {
         super.event(event);
-        if (event.getType() == 10026) {
+        if (event.getType() == EventBusConfig.RESH_NOTIFICATION_LIST) {
             // Resets to the first page and clears the rows before reloading, so the reload starts
             // from the first page instead of being appended to the current list.
             page = 1;

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.minevex.teacher.R;
 import com.minevex.teacher.adapter.HomeModuleAllAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.db.HomeModuleHelper;
 import com.minevex.teacher.entitys.HomeModuleEntity;
 
@@ -111,7 +112,7 @@ public class HomeModuleAllActivity extends BaseActivity {
                             public void run() {
                                 // Event 10040 is sent only after all writes finish, so listeners
                                 // re-reading the modules see the new state.
-                                EventBusUtils.getInstance().sendEventBus(10040);
+                                EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_HOME_MODULE);
                                 hideProgress();
                                 finish();
                             }

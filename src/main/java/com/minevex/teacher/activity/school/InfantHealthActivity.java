@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.minevex.teacher.R;
 import com.minevex.teacher.adapter.HealthAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.entitys.HealthEntity;
 import com.minevex.teacher.entitys.HealthListEntity;
 import com.minevex.teacher.presenter.HealthPresenter;
@@ -128,7 +129,7 @@ public class InfantHealthActivity extends BaseListActivity<HealthEntity> impleme
         switch (messageEntity.getType()) {
             // Event 10030 forces a full reload. Resetting to page 1 and clearing the adapter
             // before fetching keeps old rows from surviving an empty reply.
-            case 10030:
+            case EventBusConfig.RESH_HEALTH:
                 page = 1;
                 baseCommAdapter.clear();
                 getHealthList();

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.minevex.teacher.R;
 import com.minevex.teacher.adapter.ScheduleTableAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.db.MessageHelper;
 import com.minevex.teacher.entitys.ScheduleTableListEntity;
 import com.minevex.teacher.presenter.ScheduleTablePresenter;
@@ -58,8 +59,8 @@ public class ScheduleTableActivity extends BaseListActivity implements ScheduleT
         // The stored schedule status is updated for the saved user and class before events 30001
         // and 30002 are posted.
         MessageHelper.getInstance(this).updateStatusSchedule(PreferencesUtils.getStringValues(this, "userId"), PreferencesUtils.getStringValues(this, "classId"));
-        EventBusUtils.getInstance().sendEventBus(new EventBusEntity(30001));
-        EventBusUtils.getInstance().sendEventBus(new EventBusEntity(30002));
+        EventBusUtils.getInstance().sendEventBus(new EventBusEntity(EventBusConfig.RESH_MESSAGE_LIST));
+        EventBusUtils.getInstance().sendEventBus(new EventBusEntity(EventBusConfig.RESH_UNREAD_NUM));
     }
 
     @Override

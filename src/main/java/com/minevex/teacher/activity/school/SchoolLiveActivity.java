@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.minevex.teacher.R;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.db.MessageHelper;
 import com.minevex.teacher.entitys.LiveEntity;
 import com.minevex.teacher.presenter.SchoolLivePresenter;
@@ -84,8 +85,8 @@ public class SchoolLiveActivity extends BaseActivity implements SchoolLiveView {
         presenter = new SchoolLivePresenter(this);
         //更新聊天记录状态
         MessageHelper.getInstance(this).updateStatusLive(PreferencesUtils.getStringValues(this, "userId"), PreferencesUtils.getStringValues(this, "classId"));
-        EventBusUtils.getInstance().sendEventBus(new EventBusEntity(30001));
-        EventBusUtils.getInstance().sendEventBus(new EventBusEntity(30002));
+        EventBusUtils.getInstance().sendEventBus(new EventBusEntity(EventBusConfig.RESH_MESSAGE_LIST));
+        EventBusUtils.getInstance().sendEventBus(new EventBusEntity(EventBusConfig.RESH_UNREAD_NUM));
     }
 
 

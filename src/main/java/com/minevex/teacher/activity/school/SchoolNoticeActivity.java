@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.minevex.teacher.R;
 import com.minevex.teacher.activity.WebDetailsActivity;
 import com.minevex.teacher.adapter.SchoolNoticeAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.db.MessageHelper;
 import com.minevex.teacher.entitys.AgentNewsEntity;
 import com.minevex.teacher.entitys.SchoolNoticeEntity;
@@ -79,7 +80,7 @@ public class SchoolNoticeActivity extends BaseListActivity<SchoolNoticeEntity> i
                 // the notice would show as unread again after a refresh.
                 MessageHelper.getInstance(this).updateStatus(schoolNoticeEntity.getIds());
                 //发送更新园所通知消息列表事件
-                EventBusUtils.getInstance().sendEventBus(30002);
+                EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_UNREAD_NUM);
                 baseCommAdapter.notifyDataSetChanged();
             }
             String url = WebUrl.getNoticeUrl(schoolNoticeEntity.getIds(), 1);
@@ -162,7 +163,7 @@ public class SchoolNoticeActivity extends BaseListActivity<SchoolNoticeEntity> i
         super.event(eventBusEntity);
         switch (eventBusEntity.getType()) {
             // Event 10011 both hides the bar and disables it, so it cannot take clicks.
-            case 10011:
+            case EventBusConfig.RESH_NOTICE:
                 lineAgentInfo.setVisibility(View.GONE);
                 lineAgentInfo.setEnabled(false);
                 break;

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.minevex.teacher.R;
 import com.minevex.teacher.adapter.SelectApprovedAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.entitys.ApprovedEntity;
 import com.minevex.teacher.presenter.SelectApprovedPresenter;
 import com.minevex.teacher.view.SelectApprovedView;
@@ -47,7 +48,7 @@ public class SelectApprovedActivity extends BaseListActivity implements SelectAp
         // listener of that event receives the picked entity.
         ApprovedEntity approvedEntity = (ApprovedEntity) o;
         if (approvedEntity != null) {
-            EventBusUtils.getInstance().sendEventBus(10042, approvedEntity);
+            EventBusUtils.getInstance().sendEventBus(EventBusConfig.ADD_APPROVED, approvedEntity);
             finish();
         }
     }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.minevex.teacher.R;
 import com.minevex.teacher.adapter.SyllabusAdapter;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.entitys.SyllabusEntity;
 import com.minevex.teacher.presenter.SyllabusPresenter;
 import com.minevex.teacher.view.SyllabusView;
@@ -225,7 +226,7 @@ public class SyllabusActivity extends BaseListActivity<SyllabusEntity> implement
         switch (eventBusEntity.getType()) {
             // Event 10031 reloads from scratch: it clears the rows, resets the page to 1 and
             // fetches again.
-            case 10031:
+            case EventBusConfig.RESH_SYLLABUS:
                 baseCommAdapter.clear();
                 page = 1;
                 getSyllabusList();
