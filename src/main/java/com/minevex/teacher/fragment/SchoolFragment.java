@@ -77,7 +77,7 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
         vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         ImageCycleView.Config config = new ImageCycleView.Config()
-                .setIndicatorPos(0)
+                .setIndicatorPos(ImageCycleView.INDICATOR_RIGHT)
                 .setIndicatorNormalRes(R.mipmap.indicator_normal)
                 .setIndicatorSelectRes(R.mipmap.indicator_select)
                 .setIndicatorMargin(5)

@@ -16,6 +16,7 @@ import com.minevex.teacher.adapter.MyMessageAdapter;
 import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.db.MessageHelper;
 import com.minevex.teacher.entitys.MessageEntity;
+import com.minevex.teacher.enums.MessageType;
 import com.minevex.teacher.https.WebUrl;
 import com.minevex.teacher.presenter.MyMessagePresenter;
 import com.minevex.teacher.view.MyMessageView;
@@ -63,11 +64,11 @@ public class MyMessageActivity extends BaseListActivity<MessageEntity> implement
             MessageHelper.getInstance(this).updateStatus(entity.getId());
         }
         // Types other than 1, 2 and 3 get only the status update and open nothing.
-        if(entity.getType() == 1){//校园公告
+        if(entity.getType() == MessageType.NEWS.getType()){//校园公告
             WebDetailsActivity.startWebDetails(this, "校园公告•详情", WebUrl.getNoticeUrl(entity.getMessageId(), 1), entity.getContent(), true, true);
-        }else if(entity.getType() == 2){//校园课表
+        }else if(entity.getType() == MessageType.WORKING_TABLE.getType()){//校园课表
             startActivity(new Intent(this, ScheduleTableActivity.class));
-        }else if(entity.getType() == 3){//校园直播
+        }else if(entity.getType() == MessageType.LIVE.getType()){//校园直播
             startActivity(new Intent(this, SchoolLiveActivity.class));
         }
     }

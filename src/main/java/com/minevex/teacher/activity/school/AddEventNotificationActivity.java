@@ -163,7 +163,7 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
                 // When the list is full, the grid has no "add" slot, so one is appended before
                 // removing. Example: 2 images, delete one, and the grid shows 1 image plus the add
                 // slot.
-                if (list.size() >= 2) {
+                if (list.size() >= MAX_IMG_NUMBER) {
                     selectImagesAdapter.addObject(new ImageEntity());
                 }
                 selectImagesAdapter.removeItem(position);
@@ -202,7 +202,7 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
         selectImagesAdapter.setOnDeleteInterface(new SelectImagesAdapter.DeleteInterface() {
             @Override
             public void deleteImage(int position) {
-                if (list.size() >= 2) {
+                if (list.size() >= MAX_IMG_NUMBER) {
                     selectImagesAdapter.addObject(new ImageEntity());
                 }
                 selectImagesAdapter.removeItem(position);

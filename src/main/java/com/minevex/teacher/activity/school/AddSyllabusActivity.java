@@ -672,7 +672,7 @@ public class AddSyllabusActivity extends BaseActivity implements AddSyllabusView
                     imageEntityList.add(imageEntity);
                     selectImagesAdapter.clear();
                     selectImagesAdapter.setList(imageEntityList);
-                    if (imageEntityList.size() < 9) {
+                    if (imageEntityList.size() < MAX_IMG_NUMBER) {
                         selectImagesAdapter.addObject(new ImageEntity());
                     }
                     break;
@@ -691,7 +691,7 @@ public class AddSyllabusActivity extends BaseActivity implements AddSyllabusView
                 imageEntityList.addAll(listSelect);
                 selectImagesAdapter.clear();
                 selectImagesAdapter.setList(imageEntityList);
-                if (imageEntityList.size() < 9) {
+                if (imageEntityList.size() < MAX_IMG_NUMBER) {
                     selectImagesAdapter.addObject(new ImageEntity());
                 }
                 break;

@@ -19,6 +19,7 @@ import com.minevex.teacher.adapter.SelectApproverAdapter;
 import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.entitys.ApprovedEntity;
 import com.minevex.teacher.entitys.SelectEntity;
+import com.minevex.teacher.enums.LeaveDayType;
 import com.minevex.teacher.presenter.AskForLeavePresenter;
 import com.minevex.teacher.view.AskForLeaveView;
 import com.minevex.teacher.widget.ShowCloseDialog;
@@ -271,9 +272,9 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnTouchLis
         if (day > 1) {
             dayNum = day;
         } else {
-            if (dayType == 1 || dayType == 2) {
+            if (dayType == LeaveDayType.MORNING.getType() || dayType == LeaveDayType.AFTERNOON.getType()) {
                 dayNum = 0.5;
-            } else if (dayType == 3) {
+            } else if (dayType == LeaveDayType.ALL_DAY.getType()) {
                 dayNum = 1;
             }
         }

@@ -16,6 +16,7 @@ import com.minevex.teacher.adapter.ApprovedResultAdapter;
 import com.minevex.teacher.entitys.ApprovalPendingEntity;
 import com.minevex.teacher.entitys.ApprovedResultEntity;
 import com.minevex.teacher.entitys.AskForLeaveDetailEntity;
+import com.minevex.teacher.enums.LeaveDayType;
 import com.minevex.teacher.enums.LeaveType;
 import com.minevex.teacher.presenter.AskForLeaveDetailsPresenter;
 import com.minevex.teacher.view.AskForLeaveDetailsView;
@@ -158,9 +159,9 @@ public class AskForLeaveDetailsActivity extends BaseActivity implements AskForLe
         // Under one day, dayType picks the morning or afternoon half; any other dayType leaves the
         // duration text as laid out.
         if (approvalPendingEntity.getDayNum() < 1) {
-            if (approvalPendingEntity.getDayType() == 1) {
+            if (approvalPendingEntity.getDayType() == LeaveDayType.MORNING.getType()) {
                 tvDuration.setText("上午半天");
-            } else if (approvalPendingEntity.getDayType() == 2) {
+            } else if (approvalPendingEntity.getDayType() == LeaveDayType.AFTERNOON.getType()) {
                 tvDuration.setText("下午半天");
             }
         } else {

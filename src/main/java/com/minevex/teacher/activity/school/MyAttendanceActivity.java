@@ -21,6 +21,7 @@ import com.minevex.teacher.entitys.LeaveAndLateEntity;
 import com.minevex.teacher.entitys.MonthSignEntity;
 import com.minevex.teacher.entitys.SignInfoEntity;
 import com.minevex.teacher.entitys.TodaySignEntity;
+import com.minevex.teacher.enums.LeaveDayType;
 import com.minevex.teacher.presenter.MyAttendancePresenter;
 import com.minevex.teacher.view.MyAttendanceView;
 import com.minevex.teacher.widget.AttendancePop;
@@ -205,7 +206,7 @@ public class MyAttendanceActivity extends BaseExpandableListActivity implements 
                     // A dayNum of 0.5 is a half day: dayType 1 is the morning, and any other value
                     // is the afternoon. Any other dayNum counts as a full day.
                     if (askLeaveEntity.getDayNum() == 0.5) {
-                        if (askLeaveEntity.getDayType() == 1) {
+                        if (askLeaveEntity.getDayType() == LeaveDayType.MORNING.getType()) {
                             //上午半天
                             tvAmClockTime.setText(R.string.ask_for_leave_am);
                             tvPmClockTime.setText(R.string.no_need_card);
@@ -391,9 +392,9 @@ public class MyAttendanceActivity extends BaseExpandableListActivity implements 
                             // A half day whose dayType is neither 1 nor 2 leaves the row's leave
                             // text unset.
                             if (askLeaveEntity.getDayNum() == 0.5) {
-                                if (askLeaveEntity.getDayType() == 1) {
+                                if (askLeaveEntity.getDayType() == LeaveDayType.MORNING.getType()) {
                                     attendanceChildEntity.setAskLeave("上午半天");
-                                } else if (askLeaveEntity.getDayType() == 2) {
+                                } else if (askLeaveEntity.getDayType() == LeaveDayType.AFTERNOON.getType()) {
                                     attendanceChildEntity.setAskLeave("下午半天");
                                 }
                             } else {
