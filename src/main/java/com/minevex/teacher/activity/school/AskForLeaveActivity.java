@@ -138,7 +138,7 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnTouchLis
         tvAskForLeaveTime.setEnabled(false);
         selectApproverAdapter = new SelectApproverAdapter(this);
         gridView.setAdapter(selectApproverAdapter);
-        // The trailing empty ApprovedEntity is the add slot. CheckApprovedIds skips it because its
+        // The trailing empty ApprovedEntity is the add slot. checkApprovedIds skips it because its
         // ids are empty.
         selectApproverAdapter.addObject(new ApprovedEntity());
 
@@ -284,7 +284,7 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnTouchLis
                 PreferencesUtils.getStringValues(this, "nurseryId"),
                 leaveType, tvStartTime.getText().toString(), tvEndTime.getText().toString(),
                 dayNum, dayType, edContent.getText().toString().trim(), askForLeaveImgUrl,
-                CheckApprovedIds());
+                checkApprovedIds());
     }
 
     @Override
@@ -315,19 +315,19 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnTouchLis
      * the chosen half/full day.
      */
     private boolean checkData() {
-        boolean boo = false;
+        boolean isValid = false;
         if (TextUtils.isEmpty(tvSelectType.getText())) {
             ToastUtils.showToast("请选择请假类型");
         } else if (TextUtils.isEmpty(tvAskForLeaveTime.getText())) {
             ToastUtils.showToast("请选择日期");
         } else if (TextUtils.isEmpty(edContent.getText().toString().trim())) {
             ToastUtils.showToast("请输入请假事由");
-        } else if (TextUtils.isEmpty(CheckApprovedIds())) {
+        } else if (TextUtils.isEmpty(checkApprovedIds())) {
             ToastUtils.showToast("请选择审批人");
         } else {
-            boo = true;
+            isValid = true;
         }
-        return boo;
+        return isValid;
     }
 
     public void uploadImage() {
@@ -475,7 +475,7 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnTouchLis
     /**
      * 检测审批人，并且组装字符串
      */
-    private String CheckApprovedIds() {
+    private String checkApprovedIds() {
         // Joins non-empty ids with commas. For example, ids "3" and "7" followed by the empty add
         // slot give "3,7,", and the trailing comma is stripped to "3,7". An empty result means no
         // approver was picked.
