@@ -45,14 +45,14 @@ public class MyMessagePresenter {
                             long nowTime = System.currentTimeMillis();
                             // 90 days in milliseconds is 90 × 24 × 60 × 60 × 1000 = 7,776,000,000.
                             // That exceeds the int range, hence the long literals.
-                            long longSecond = 90L * 24L * 60L * 60L * 1000L;
+                            long maxAge = 90L * 24L * 60L * 60L * 1000L;
                             List<MessageEntity> list = (List<MessageEntity>) results;
                             for (int i = 0; i < list.size(); i++) {
                                 MessageEntity entity = list.get(i);
                                 // createTime has to be in the form yyyy-MM-dd HH:mm:ss to be
                                 // parsed here.
                                 long createTime = TimeUtils.formatDate(entity.getCreateTime(), "yyyy-MM-dd HH:mm:ss").getTime();
-                                if (nowTime - createTime > longSecond) {
+                                if (nowTime - createTime > maxAge) {
                                     // A message leaves the list only when its database delete
                                     // succeeds. i-- makes the loop re-check the element that
                                     // shifted into slot i.

@@ -27,12 +27,12 @@ public class StartPicPresenter {
     /**
      * 系统启动页图
      */
-    public void  systemStartPic(Context mContext) {
-        Map<String,Object> _map = new HashMap<>();
+    public void  systemStartPic(Context context) {
+        Map<String,Object> map = new HashMap<>();
         // nurseryId is read from stored preferences rather than passed in, so the request uses
         // whichever nursery was saved last.
-        _map.put("nurseryId", PreferencesUtils.getStringValues(mContext, "nurseryId"));
-        SystemServiceImpl.getInstance().systemStartPic(startPicView, _map);
+        map.put("nurseryId", PreferencesUtils.getStringValues(context, "nurseryId"));
+        SystemServiceImpl.getInstance().systemStartPic(startPicView, map);
     }
 
 
@@ -72,7 +72,7 @@ public class StartPicPresenter {
     /**
      * 将图片数据写入图片目录，返回文件路径
      */
-    private String saveImage(byte[] b){
+    private String saveImage(byte[] bytes){
         String imagePath = "";
         try {
             FileOutputStream out = null;
@@ -86,7 +86,7 @@ public class StartPicPresenter {
             imagePath = filePath + System.currentTimeMillis() + ".jpg";
             out = new FileOutputStream(imagePath);
             try {
-                out.write(b);
+                out.write(bytes);
             } finally {
                 out.close();
             }

@@ -4,7 +4,7 @@ import com.minevex.teacher.entitys.AttendanceEntity;
 import com.minevex.teacher.entitys.InfantAttendanceEntity;
 
 /**
- * updateAttendance takes an int index with the entity, and its results come through
+ * updateAttendance takes the status type with the entity, and its results come through
  * updateSuccess/updateFailed, apart from success/failed.
  */
 public interface InfantAttendanceView {
@@ -16,7 +16,7 @@ public interface InfantAttendanceView {
 
     void stopRefreshView();
 
-    void updateAttendance(int index,AttendanceEntity entity);
+    void updateAttendance(int type,AttendanceEntity entity);
 
     void updateSuccess();
 

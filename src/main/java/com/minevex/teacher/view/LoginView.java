@@ -8,7 +8,7 @@ import com.minevex.teacher.entitys.LoginInfoEntity;
 public interface LoginView {
     void login();
 
-    void success(LoginInfoEntity userInfoEntity);
+    void success(LoginInfoEntity entity);
 
     boolean checkData();
 

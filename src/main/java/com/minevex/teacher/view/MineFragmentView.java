@@ -1,12 +1,12 @@
 package com.minevex.teacher.view;
 
 /**
- * updateHeadImage takes a path string, and both success and failed carry a message.
+ * updateHeadImage takes a path string, success carries the saved image address and failed a message.
  */
 public interface MineFragmentView {
     void updateHeadImage(String path);
 
-    void success(String msg);
+    void success(String imgUrl);
 
     void failed(String msg);
 

@@ -7,7 +7,7 @@ public interface SchoolLivePlayView {
 
     void getLiveNum();
 
-    void success(int entity);
+    void success(int num);
 
     void failed(String msg);
 

@@ -41,7 +41,7 @@ public class UserAppActivity extends BaseActivity implements UserAppView {
     /**
      * These hold the totals from successCount and stay 0 until that callback arrives.
      */
-    private int week, mouth, total;
+    private int week, month, total;
 
     @Bind(R.id.ivLeft)
     ImageView ivLeft;
@@ -61,7 +61,7 @@ public class UserAppActivity extends BaseActivity implements UserAppView {
     private AppRankingAdapter appRankingAdapter;
 
     private List<AppRankingEntity> listWeek = new ArrayList<AppRankingEntity>();
-    private List<AppRankingEntity> listMouth = new ArrayList<AppRankingEntity>();
+    private List<AppRankingEntity> listMonth = new ArrayList<AppRankingEntity>();
     private List<AppRankingEntity> listAll = new ArrayList<AppRankingEntity>();
 
     @Override
@@ -114,11 +114,11 @@ public class UserAppActivity extends BaseActivity implements UserAppView {
     public void successCount(AppCountEntity appCountEntity) {
         if (appCountEntity != null) {
             week = appCountEntity.getWeek();
-            mouth = appCountEntity.getMouth();
+            month = appCountEntity.getMouth();
             total = appCountEntity.getTotal();
             // The total of the picked tab is shown (the week at first); the others appear when
             // their tab is picked.
-            tvNumber.setText(String.valueOf(type == 3 ? total : type == 2 ? mouth : week));
+            tvNumber.setText(String.valueOf(type == 3 ? total : type == 2 ? month : week));
         }
     }
 
@@ -179,7 +179,7 @@ public class UserAppActivity extends BaseActivity implements UserAppView {
                 btnMonth.setTextSize(16);
                 TextDrawableUtils.getInstance(this).setDrawableBottom(btnMonth, R.drawable.common_title_point);
                 tvTypeName.setText(R.string.user_app_month);
-                tvNumber.setText(String.valueOf(mouth));
+                tvNumber.setText(String.valueOf(month));
                 break;
         }
     }

@@ -82,11 +82,11 @@ public class AskForLeaveRecordActivity extends BaseTableActivity {
         // The payload must be a non-null Integer, or unboxing throws; a count above zero is
         // formatted into leave_pending, and zero or less restores the plain title.
         if (eventBusEntity.getType() == EventBusConfig.RESH_LEAVE_BAR) {
-            Integer integer = (Integer) eventBusEntity.getObject();
+            Integer pendingCount = (Integer) eventBusEntity.getObject();
 
             TabLayout.Tab tabAt = tabBar.getTabAt(0);
-            if (integer > 0) {
-                tabAt.setText(getString(R.string.leave_pending, integer));
+            if (pendingCount > 0) {
+                tabAt.setText(getString(R.string.leave_pending, pendingCount));
             } else {
                 tabAt.setText("待审批");
             }

@@ -68,8 +68,8 @@ public class HomeModuleAllActivity extends BaseActivity {
                 if (moduleEntity.getIsDelete() == 0) {
                     List<HomeModuleEntity> list = homeModuleAllAdapter.getListData();
                     int number = 0;
-                    for (HomeModuleEntity moduleEntity1 : list) {
-                        if (moduleEntity1.getIsDelete() == 0) {
+                    for (HomeModuleEntity entity : list) {
+                        if (entity.getIsDelete() == 0) {
                             number++;
                         }
                     }

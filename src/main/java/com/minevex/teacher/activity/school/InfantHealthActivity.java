@@ -124,9 +124,9 @@ public class InfantHealthActivity extends BaseListActivity<HealthEntity> impleme
     }
 
     @Override
-    public void event(EventBusEntity messageEntity) {
-        super.event(messageEntity);
-        switch (messageEntity.getType()) {
+    public void event(EventBusEntity eventBusEntity) {
+        super.event(eventBusEntity);
+        switch (eventBusEntity.getType()) {
             // Event 10030 forces a full reload. Resetting to page 1 and clearing the adapter
             // before fetching keeps old rows from surviving an empty reply.
             case EventBusConfig.RESH_HEALTH:

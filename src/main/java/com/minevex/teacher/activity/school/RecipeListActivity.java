@@ -181,12 +181,12 @@ public class RecipeListActivity extends BaseListActivity<RecipeEntity> implement
         weekCalendar.setOnCalendarClickListener(null);
         // This is the week offset from the previous selection to the new one. It must run before
         // the fields are overwritten.
-        int Until = CalendarUtils.getWeeksAgo(mCurrentSelectYear, mCurrentSelectMonth - 1, mCurrentSelectDay,
+        int weekOffset = CalendarUtils.getWeeksAgo(mCurrentSelectYear, mCurrentSelectMonth - 1, mCurrentSelectDay,
                 year, month - 1, day);
 
-        int curPos = weekCalendar.getCurrentItem() + Until;
+        int curPos = weekCalendar.getCurrentItem() + weekOffset;
 
-        if (Until != 0)
+        if (weekOffset != 0)
             weekCalendar.setCurrentItem(curPos, false);
 
         WeekView curWeekView = weekCalendar.getCurrentWeekView();
@@ -232,11 +232,11 @@ public class RecipeListActivity extends BaseListActivity<RecipeEntity> implement
         DateTime compareStartDate =
                 new DateTime(mCurrentSelectYear, mCurrentSelectMonth, mCurrentSelectDay, 23, 59, 59);
 
-        int Until = 0;
+        int weekOffset = 0;
 
         // Steps back one week at a time. The result is negative when the date is earlier.
         while (compareStartDate.getMillis() < curStartDate.getMillis()) {
-            Until--;
+            weekOffset--;
             curStartDate = curStartDate.plusDays(-7);
         }
 
@@ -244,15 +244,15 @@ public class RecipeListActivity extends BaseListActivity<RecipeEntity> implement
         DateTime compareEndDate =
                 new DateTime(mCurrentSelectYear, mCurrentSelectMonth, mCurrentSelectDay, 0, 0, 0);
         // The forward search runs only if no backward shift was needed.
-        if (Until == 0) {
+        if (weekOffset == 0) {
             while (compareEndDate.getMillis() > curEndDate.getMillis()) {
-                Until++;
+                weekOffset++;
                 curEndDate = curEndDate.plusDays(7);
             }
         }
 
-        if (Until != 0) {
-            int curPos = weekCalendar.getCurrentItem() + Until;
+        if (weekOffset != 0) {
+            int curPos = weekCalendar.getCurrentItem() + weekOffset;
             // The page may not exist yet. In that case it is created through the adapter.
             if (weekCalendar.getWeekViews().get(curPos) != null) {
                 weekCalendar.getWeekViews().get(curPos).setSelectYearMonth(mCurrentSelectYear,

@@ -238,26 +238,26 @@ public class SchoolLiveActivity extends BaseActivity implements SchoolLiveView {
     public void reshLive() {
         // Needs liveEntity to be set; it is assigned before any call to this method.
         long startTime = TimeUtils.getDateTime(liveEntity.getStart()).getTime();
-        long endTime = (new Date()).getTime();
+        long nowTime = (new Date()).getTime();
         // Milliseconds until the start. Example: start 10:30, now 10:20 gives 600000, which is
         // inside the 900000 ms (15 min) countdown window.
-        long mm = startTime - endTime;
-        if (mm > 0 && mm <= 15 * 60 * 1000) { //倒计时
-            btnCountdown.start(mm);
+        long timeToStart = startTime - nowTime;
+        if (timeToStart > 0 && timeToStart <= 15 * 60 * 1000) { //倒计时
+            btnCountdown.start(timeToStart);
             tvPayStatus.setText(R.string.live_not_start);
             btnStart.setVisibility(View.VISIBLE);
             tvTimeLeft.setText(getString(R.string.countdown));
             tvPayStatus.setTextColor(getResources().getColor(R.color.live_status));
             btnCountdown.setVisibility(View.VISIBLE);
             btnStart.setEnabled(false);
-        } else if (mm > 15 * 60 * 1000) { //未开始
+        } else if (timeToStart > 15 * 60 * 1000) { //未开始
             tvPayStatus.setText(R.string.live_not_start);
             btnStart.setVisibility(View.GONE);
             tvPayStatus.setTextColor(getResources().getColor(R.color.live_status));
             btnCountdown.setVisibility(View.GONE);
             btnStart.setEnabled(false);
             startTimeTask();
-        } else if (mm >= -7200 * 1000 && mm <= 0) { //直播中
+        } else if (timeToStart >= -7200 * 1000 && timeToStart <= 0) { //直播中
             tvPayStatus.setText(R.string.liveing);
             btnStart.setVisibility(View.VISIBLE);
             tvTimeLeft.setText(getString(R.string.now_live));

@@ -82,10 +82,10 @@ public class SelectApprovedActivity extends BaseListActivity implements SelectAp
     }
 
     @Override
-    public void success(List<ApprovedEntity> ApprovedList) {
+    public void success(List<ApprovedEntity> approvedList) {
         // A null or empty result leaves the adapter as it was.
-        if (ApprovedList != null && ApprovedList.size() > 0) {
-            baseCommAdapter.setList(ApprovedList);
+        if (approvedList != null && approvedList.size() > 0) {
+            baseCommAdapter.setList(approvedList);
         }
     }
 
