@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements MainView, VersionView 
      */
     @Override
     public void onBackPressed() {
-        if (currentTab == TAB_SCHOOL && !schoolFragment.isSelect()) {
+        if (currentTab == TAB_SCHOOL && !schoolFragment.isNotSelect()) {
             schoolFragment.setCancelSelect();
             return;
         }

@@ -135,7 +135,7 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
     /**
      * 返回是否不在编辑状态
      */
-    public boolean isSelect() {
+    public boolean isNotSelect() {
         // Inverted: returns true when the adapter is not in edit mode.
         return !schoolAdapter.isSelect();
     }
