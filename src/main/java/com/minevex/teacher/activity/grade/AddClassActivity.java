@@ -169,7 +169,7 @@ public class AddClassActivity extends BaseActivity implements View.OnTouchListen
                 // An entry with an empty image URL is the trailing "add" placeholder, which opens
                 // the picker instead of the atlas. Positions of real images are the same in the
                 // adapter and in imageEntityList.
-                if (TextUtils.isEmpty(((ImageEntity) selectImagesAdapter.getItem(position)).getImgUrl())) {
+                if (TextUtils.isEmpty(selectImagesAdapter.getItem(position).getImgUrl())) {
                     showPhotoDialog(false);
                 } else
                     CheckAtlasActivity.startCheckAtlas(AddClassActivity.this, imageEntityList, position, false);

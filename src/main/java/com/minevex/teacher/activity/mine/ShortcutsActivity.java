@@ -81,7 +81,7 @@ public class ShortcutsActivity extends BaseListActivity<ShortcutsEntity> {
         // Filled after all four entries are added, in adapter order, because isUpdate reads it by
         // index.
         for (int i = 0; i < baseCommAdapter.getCount(); i++) {
-            ShortcutsEntity entity = (ShortcutsEntity) baseCommAdapter.getItem(i);
+            ShortcutsEntity entity = baseCommAdapter.getItem(i);
             listSelect.add(entity.isSelect());
         }
         stopRefreshView();
@@ -100,7 +100,7 @@ public class ShortcutsActivity extends BaseListActivity<ShortcutsEntity> {
                 // the removal still runs.
                 if (selectNum() > 0 || isUpdate()) {
                     for (int i = 0; i < baseCommAdapter.getCount(); i++) {
-                        final ShortcutsEntity entity = (ShortcutsEntity) baseCommAdapter.getItem(i);
+                        final ShortcutsEntity entity = baseCommAdapter.getItem(i);
                         Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(this, entity.getResId());
                         Intent mIntent = new Intent(this, entity.getClassName());
                         // The position extra is picked by display name: clock 1, class 2, syllabus
@@ -167,7 +167,7 @@ public class ShortcutsActivity extends BaseListActivity<ShortcutsEntity> {
     private int selectNum() {
         int number = 0;
         for (int i = 0; i < baseCommAdapter.getCount(); i++) {
-            ShortcutsEntity entity = (ShortcutsEntity) baseCommAdapter.getItem(i);
+            ShortcutsEntity entity = baseCommAdapter.getItem(i);
             if (entity.isSelect()) {
                 number++;
             }
@@ -182,7 +182,7 @@ public class ShortcutsActivity extends BaseListActivity<ShortcutsEntity> {
     private boolean isUpdate() {
         boolean isUpdate = false;
         for (int i = 0; i < baseCommAdapter.getCount(); i++) {
-            ShortcutsEntity entity = (ShortcutsEntity) baseCommAdapter.getItem(i);
+            ShortcutsEntity entity = baseCommAdapter.getItem(i);
             if (entity.isSelect() != listSelect.get(i)) {
                 isUpdate = true;
                 break;

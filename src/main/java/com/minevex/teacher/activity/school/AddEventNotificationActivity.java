@@ -192,7 +192,7 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only the empty "add" slot opens the picker. Tapping an image that is already
                 // chosen does nothing.
-                if (TextUtils.isEmpty(((ImageEntity) selectImagesAdapter.getItem(position)).getImgUrl())) {
+                if (TextUtils.isEmpty(selectImagesAdapter.getItem(position).getImgUrl())) {
                     selectImgType = 2;
                     showSelectDialog();
                 }

@@ -178,7 +178,7 @@ public class AddSyllabusActivity extends BaseActivity implements AddSyllabusView
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (TextUtils.isEmpty(((ImageEntity) selectImagesAdapter.getItem(position)).getImgUrl())) {
+                if (TextUtils.isEmpty(selectImagesAdapter.getItem(position).getImgUrl())) {
                     showPhotoDialog();
                 } else {
                     CheckAtlasActivity.startCheckAtlas(AddSyllabusActivity.this, imageEntityList, position, false);

@@ -22,7 +22,6 @@ import com.minevex.teacher.presenter.AskForLeaveDetailsPresenter;
 import com.minevex.teacher.view.AskForLeaveDetailsView;
 
 import net.belrobex.library.activity.BaseActivity;
-import net.belrobex.library.entitys.ImageEntity;
 import net.belrobex.library.glide.GlideUtils;
 import net.belrobex.library.utils.TimeUtils;
 import net.belrobex.library.widget.custom.CircleImageView;
@@ -207,7 +206,7 @@ public class AskForLeaveDetailsActivity extends BaseActivity implements AskForLe
             // visibility.
             if (askForLeaveDetailEntity.getImgList() != null && askForLeaveDetailEntity.getImgList().size() > 0) {
                 llContainerPic.setVisibility(View.VISIBLE);
-                GlideUtils.getInstance().loadImg(this, ((ImageEntity) askForLeaveDetailEntity.getImgList().get(0)).getImgUrl(), ivPic, R.mipmap.del);
+                GlideUtils.getInstance().loadImg(this, askForLeaveDetailEntity.getImgList().get(0).getImgUrl(), ivPic, R.mipmap.del);
             }
 
             // The first row describes the request itself, built from the list entry, with check

@@ -62,7 +62,7 @@ public class HomeModuleAllActivity extends BaseActivity {
         homeModuleAllAdapter.setOnItemListener(new HomeModuleAllAdapter.onItemListener() {
             @Override
             public void onSelect(int position) {
-                HomeModuleEntity moduleEntity = (HomeModuleEntity) homeModuleAllAdapter.getItem(position);
+                HomeModuleEntity moduleEntity = homeModuleAllAdapter.getItem(position);
                 // Hiding is refused for the last shown module. With 2 shown, one can be hidden,
                 // leaving 1. With 1 shown, only the toast appears.
                 if (moduleEntity.getIsDelete() == 0) {

@@ -5,7 +5,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -134,7 +133,7 @@ public class SyllabusActivity extends BaseListActivity<SyllabusEntity> implement
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Playback stops once the playing row is scrolled out of range. With first visible
                 // 5 and playPosition 3, 3 < 4 stops it; with playPosition 4 it keeps playing.
-                if (playPosition < ((ListView) pullListView.getRefreshableView()).getFirstVisiblePosition() - 1) {
+                if (playPosition < pullListView.getRefreshableView().getFirstVisiblePosition() - 1) {
                     MediaManager.release();
                     if (animation != null) {
                         animation.selectDrawable(0);
@@ -143,7 +142,7 @@ public class SyllabusActivity extends BaseListActivity<SyllabusEntity> implement
                 }
                 // This also stops playback when the playing row is at or past the last visible
                 // position.
-                if (playPosition >= ((ListView) pullListView.getRefreshableView()).getLastVisiblePosition()) {
+                if (playPosition >= pullListView.getRefreshableView().getLastVisiblePosition()) {
                     MediaManager.release();
                     if (animation != null) {
                         animation.selectDrawable(0);
