@@ -45,8 +45,7 @@ public class AddressBookFragment extends BaseTableFragment {
     }
 
     public static AddressBookFragment newInstance() {
-        AddressBookFragment fragment = new AddressBookFragment();
-        return fragment;
+        return new AddressBookFragment();
     }
 
     /**

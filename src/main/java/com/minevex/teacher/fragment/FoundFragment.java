@@ -45,8 +45,7 @@ public class FoundFragment extends BaseListFragment<FoundEntity> implements Foun
     }
 
     public static FoundFragment newInstance() {
-        FoundFragment fragment = new FoundFragment();
-        return fragment;
+        return new FoundFragment();
     }
 
     @Override

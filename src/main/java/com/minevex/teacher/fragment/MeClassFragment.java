@@ -235,8 +235,7 @@ public class MeClassFragment extends BaseRecyclerViewFragment<MyClassEntity> imp
     }
 
     public static MeClassFragment newInstance() {
-        MeClassFragment fragment = new MeClassFragment();
-        return fragment;
+        return new MeClassFragment();
     }
 
     @Override

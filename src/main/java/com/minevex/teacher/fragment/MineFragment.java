@@ -149,8 +149,7 @@ public class MineFragment extends BaseFragment implements MineFragmentView {
     }
 
     public static MineFragment newInstance() {
-        MineFragment mineFragment = new MineFragment();
-        return mineFragment;
+        return new MineFragment();
     }
 
     @OnClick({R.id.rlHand, R.id.btnChange, R.id.rlMessage, R.id.btnApp, R.id.btnHelp, R.id.btnUpdatePassword, R.id.btnSetting, R.id.btnNotice, R.id.btnCode, R.id.btnShortcuts})

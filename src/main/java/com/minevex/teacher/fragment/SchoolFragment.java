@@ -239,8 +239,7 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
     }
 
     public static SchoolFragment newInstance() {
-        SchoolFragment fragment = new SchoolFragment();
-        return fragment;
+        return new SchoolFragment();
     }
 
     @Override

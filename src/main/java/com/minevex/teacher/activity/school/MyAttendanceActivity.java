@@ -279,8 +279,7 @@ public class MyAttendanceActivity extends BaseExpandableListActivity implements 
      * untouched. The sign time is parsed as "yyyy-MM-dd HH:mm:ss" and shown as HH:mm.
      */
     public void getClockType(TodaySignEntity todaySignEntity, TextView tvClockTime, TextView tvClockState) {
-        int type = todaySignEntity.getIsOk();
-        switch (type) {
+        switch (todaySignEntity.getIsOk()) {
             case 1:
                 tvClockState.setVisibility(View.GONE);
                 tvClockTime.setText(TimeUtils.formatDate(todaySignEntity.getSignTime(), "yyyy-MM-dd HH:mm:ss", "HH:mm"));

@@ -111,8 +111,7 @@ public class SchoolNoticeActivity extends BaseListActivity<SchoolNoticeEntity> i
         if (noticeEntityList != null && noticeEntityList.size() > 0) {
             for (int i = 0; i < noticeEntityList.size(); i++) {
                 SchoolNoticeEntity entity = noticeEntityList.get(i);
-                int state = MessageHelper.getInstance(this).getSchoolNoticeState(entity.getIds());
-                entity.setIsRead(state);
+                entity.setIsRead(MessageHelper.getInstance(this).getSchoolNoticeState(entity.getIds()));
             }
             baseCommAdapter.setList(noticeEntityList);
             page++;
