@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M9, M10: the 通讯录 tab with the school staff directory (message button opens the chat) and the class
+ * The 通讯录 tab with the school staff directory (message button opens the chat) and the class
  * directory (a parent's number confirmed and dialled; each child's badge in its own colour; reloaded on a class switch).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * M11: the discover tab lists the nursery's categories; a tap opens the category's page with the public params,
+ * The discover tab lists the nursery's categories; a tap opens the category's page with the public params,
  * titled only when the category asks for it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M5, M6, M7: the class circle of 大一班 (twelve posts: a page of ten, then two), its photo and video posts, a like
+ * The class circle of 大一班 (twelve posts: a page of ten, then two), its photo and video posts, a like
  * and an unlike counted by the server, and a share that reaches the share stand-in with the post's link and title.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Me1, Me2: the Mine tab's header with the avatar change (picked, uploaded, saved and shown), a user without a name
+ * The Mine tab's header with the avatar change (picked, uploaded, saved and shown), a user without a name
  * or a picture, and the class switch.
  */
 @RunWith(RobolectricTestRunner.class)

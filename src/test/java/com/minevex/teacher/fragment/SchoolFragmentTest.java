@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M2, M3: the home tab's banners (cycling, a tap opening the banner's page) and its module grid (the server's
+ * The home tab's banners (cycling, a tap opening the banner's page) and its module grid (the server's
  * modules merged into the local table, a tile opening its screen, the local table when the call fails).
  */
 @RunWith(RobolectricTestRunner.class)

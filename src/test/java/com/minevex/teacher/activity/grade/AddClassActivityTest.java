@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M8: 张敏 publishes a post to 中二班's class circle, with two photos from the album (uploaded to the stand-in) or a
+ * 张敏 publishes a post to 中二班's class circle, with two photos from the album (uploaded to the stand-in) or a
  * recorded video; the form's checks and failed uploads.
  */
 @RunWith(RobolectricTestRunner.class)

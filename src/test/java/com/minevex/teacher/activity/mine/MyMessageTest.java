@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C2: the inbox of the messages that pushes store: the Mine badge, opening an item, marking all read.
+ * The inbox of the messages that pushes store: the Mine badge, opening an item, marking all read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageTest {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Me7: sending feedback from the settings; the empty text refused, a refusal by the server shown.
+ * Sending feedback from the settings; the empty text refused, a refusal by the server shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * N2 from the Mine tab: the unconfirmed-notice badge, the platform notice list, a notice opened.
+ * The platform notices from the Mine tab: the unconfirmed-notice badge, the platform notice list, a notice opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformNoticeTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Me4, Me5, Me6, S8: the settings reached from the Mine tab: new-message alerts, quiet hours, about with the
+ * The settings reached from the Mine tab: new-message alerts, quiet hours, about with the
  * update and its download, and the logout.
  */
 @RunWith(RobolectricTestRunner.class)

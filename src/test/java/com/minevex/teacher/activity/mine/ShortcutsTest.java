@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Me8: a home-screen shortcut made from the Mine tab's entry; the 班级 shortcut opens the class tab.
+ * A home-screen shortcut made from the Mine tab's entry; the 班级 shortcut opens the class tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Me3: the class's app-usage ranking for the week, the month and all time; a child without a name.
+ * The class's app-usage ranking for the week, the month and all time; a child without a name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAppTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * N5: a class event published with a cover and example images, listed first; the checks of its form.
+ * A class event published with a cover and example images, listed first; the checks of its form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddEventNotificationTest {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Y2: a syllabus entry published from the syllabus screen with a date, text and photos, then the form's checks and
+ * A syllabus entry published from the syllabus screen with a date, text and photos, then the form's checks and
  * a voice recording (Robolectric's MediaRecorder writes no file: the test writes the recording's bytes itself).
  */
 @RunWith(RobolectricTestRunner.class)

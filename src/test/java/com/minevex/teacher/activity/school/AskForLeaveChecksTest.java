@@ -26,8 +26,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * L1's checks: no type, no date, no day before today on the date wheels, start after end, no reason, no approver, a
- * duplicate approver; a picker shown again.
+ * The leave form's checks: no type, no date, no day before today on the date wheels, start after end, no reason, no
+ * approver, a duplicate approver; a picker shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskForLeaveChecksTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L1, L2: a teacher asks for leave from her attendance screen (type, day, reason, photo, approver), then finds it
+ * A teacher asks for leave from her attendance screen (type, day, reason, photo, approver), then finds it
  * pending in her leave record with its details; a leave without a picture shows no picture box. Each row's name badge
  * has its own colour.
  */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * N3, N4: a class event's parents who have not confirmed, shared, and reminded for the rest of the day.
+ * A class event's parents who have not confirmed, shared, and reminded for the rest of the day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventNotificationTest {

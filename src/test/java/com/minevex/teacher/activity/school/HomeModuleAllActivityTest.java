@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M4: which modules the home grid shows: a long press enters edit mode and a tile's delete mark hides it; the
+ * Which modules the home grid shows: a long press enters edit mode and a tile's delete mark hides it; the
  * "+" tile opens all the modules, where one is shown again and confirmed; back discards; the last shown module
  * can't be hidden in either place.
  */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 
 /**
- * A2, A3: the class's day from the home tile (arrivals, filters, a leave's reason, leaving, days back and next), a
+ * The class's day from the home tile (arrivals, filters, a leave's reason, leaving, days back and next), a
  * child's status corrected and counted; where corrections are offered and a server refusal.
  */
 @RunWith(RobolectricTestRunner.class)

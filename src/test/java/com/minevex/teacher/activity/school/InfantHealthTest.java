@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * SM1: the class's health list opened from the home tile, a child's exams and an exam's page; a child without
+ * The class's health list opened from the home tile, a child's exams and an exam's page; a child without
  * exams shows the empty text; a child without a name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A4: from the class's day, "月度统计" opens the month's statistics: the children absent on some day, and those with
+ * From the class's day, "月度统计" opens the month's statistics: the children absent on some day, and those with
  * full attendance.
  */
 @RunWith(RobolectricTestRunner.class)

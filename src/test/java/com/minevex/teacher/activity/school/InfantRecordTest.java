@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * SM2: the class's children's files opened from the home tile, with the birthday label for this month's birthdays,
+ * The class's children's files opened from the home tile, with the birthday label for this month's birthdays,
  * and a child's page.
  */
 @RunWith(RobolectricTestRunner.class)

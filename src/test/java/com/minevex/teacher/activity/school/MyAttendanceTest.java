@@ -24,7 +24,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 
 /**
- * A1: the principal opens her own attendance from the home tiles: today's card and the month's summary, then a month
+ * The principal opens her own attendance from the home tiles: today's card and the month's summary, then a month
  * without records, and the month picker opened again on it.
  */
 @RunWith(RobolectricTestRunner.class)

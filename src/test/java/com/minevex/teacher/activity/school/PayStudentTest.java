@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * P1: the class's fee projects opened from the home tile, and a project's paid and unpaid children.
+ * The class's fee projects opened from the home tile, and a project's paid and unpaid children.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayStudentTest {

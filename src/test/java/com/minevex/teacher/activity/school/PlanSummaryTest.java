@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * SM5: the principal's plans and summaries opened from the home tile, a plan's page opened, and the explanation.
+ * The principal's plans and summaries opened from the home tile, a plan's page opened, and the explanation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanSummaryTest {

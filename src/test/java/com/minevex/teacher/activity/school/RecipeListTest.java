@@ -24,7 +24,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 
 /**
- * SM3: the day's recipes opened from the home tile; another day picked on the week calendar, then a day of another
+ * The day's recipes opened from the home tile; another day picked on the week calendar, then a day of another
  * week picked in the date dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * SM4: the research and training material, opened from its home tile, paged, and an item's page opened.
+ * The research and training material, opened from its home tile, paged, and an item's page opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResearchTrainTest {

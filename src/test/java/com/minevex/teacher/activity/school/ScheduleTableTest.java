@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Y3: a schedule push marks the duty schedule tile; the schedule opened from the tile shows this month's shift, marks
+ * A schedule push marks the duty schedule tile; the schedule opened from the tile shows this month's shift, marks
  * the schedule messages read, and goes on to the next month.
  */
 @RunWith(RobolectricTestRunner.class)

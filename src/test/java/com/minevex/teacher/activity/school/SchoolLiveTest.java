@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * V1: the school live broadcast opened from the home tile (its messages marked read), watched in the player with the
+ * The school live broadcast opened from the home tile (its messages marked read), watched in the player with the
  * viewers counted every 10 s, and left; then the status rules by start time and the no-broadcast and no-stream checks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,8 +30,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * N1: the school notices, paged, with the unread dot of a pushed notice; a tap opens the notice and marks it read.
- * N2: the latest platform notice from the bar above them, signed in its page when leaving it unsigned.
+ * The school notices, paged, with the unread dot of a pushed notice; a tap opens the notice and marks it read.
+ * The latest platform notice from the bar above them, signed in its page when leaving it unsigned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolNoticeTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Y1: the class syllabus opened from its home tile: a voice entry played and stopped when the screen pauses, and a
+ * The class syllabus opened from its home tile: a voice entry played and stopped when the screen pauses, and a
  * photo opened in the atlas viewer.
  */
 @RunWith(RobolectricTestRunner.class)
