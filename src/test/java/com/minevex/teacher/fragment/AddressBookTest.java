@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
+import com.minevex.teacher.app.EventBusConfig;
 
 import net.belrobex.im.ChatListActivity;
 import net.belrobex.library.eventBus.EventBusUtils;
@@ -78,7 +79,7 @@ public class AddressBookTest {
 
         // 切换班级后 (事件 10034) 列表换成另一个班的幼儿
         PreferencesUtils.saveString(main, "classId", "c1");
-        EventBusUtils.getInstance().sendEventBus(10034);
+        EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_ADDRESS_CLASS);
         TestApp.waitUntil("the other class", () -> rowOrNull(list, "陈小宇") != null && rowOrNull(list, "郑一鸣") == null);
         assertTrue(TestApp.texts(row(list, "陈小宇")).contains("陈小宇妈妈"));
     }

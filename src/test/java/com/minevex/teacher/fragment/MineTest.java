@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.app.TeacherApplication;
 
 import net.belrobex.library.activity.SelectImageActivity;
@@ -56,7 +57,7 @@ public class MineTest {
         assertEquals(SelectImageActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
         // 选图页以事件 10033 交回所选的图片
         File file = TestApp.picture("head");
-        EventBusUtils.getInstance().sendEventBus(10033, new ArrayList<>(Collections.singletonList(new ImageEntity(file.getPath()))));
+        EventBusUtils.getInstance().sendEventBus(EventBusConfig.SELECT_USER_HEAD, new ArrayList<>(Collections.singletonList(new ImageEntity(file.getPath()))));
 
         // 服务器记下新头像, 主页重新取用户信息 (事件 10023)
         TestApp.waitUntil("the new head", () -> !before.equals(TeacherApplication.getInstance().getUserInfoEntity().getHeadImg()));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
 import com.minevex.teacher.activity.MainActivity;
+import com.minevex.teacher.app.EventBusConfig;
 import com.minevex.teacher.entitys.SyllabusEntity;
 import com.minevex.teacher.widget.ShowPhotoDialog;
 import com.minevex.teacher.widget.ShowSelectDateDialog;
@@ -75,7 +76,7 @@ public class AddSyllabusTest {
         List<ImageEntity> picked = new ArrayList<>();
         picked.add(new ImageEntity(TestApp.picture("leaf1").getPath()));
         picked.add(new ImageEntity(TestApp.picture("leaf2").getPath()));
-        EventBusUtils.getInstance().sendEventBus(10043, picked);
+        EventBusUtils.getInstance().sendEventBus(EventBusConfig.SELECT_ADD_SYLLABUS_PIC, picked);
         TestApp.settle(50);
         assertEquals(3, photos.getAdapter().getCount());
 

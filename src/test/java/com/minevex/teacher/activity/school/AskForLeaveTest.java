@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.minevex.teacher.R;
 import com.minevex.teacher.TestApp;
+import com.minevex.teacher.app.EventBusConfig;
 
 import net.belrobex.library.activity.SelectImageActivity;
 import net.belrobex.library.entitys.ImageEntity;
@@ -54,7 +55,7 @@ public class AskForLeaveTest {
         TestApp.tap(form, R.id.selectImg);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnLocalPhotoAlbum).performClick();
         assertEquals(SelectImageActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
-        EventBusUtils.getInstance().sendEventBus(10041, Collections.singletonList(new ImageEntity(TestApp.picture("leave").getPath())));
+        EventBusUtils.getInstance().sendEventBus(EventBusConfig.SELECT_ASK_FOR_LEAVE_IMG, Collections.singletonList(new ImageEntity(TestApp.picture("leave").getPath())));
         assertEquals(View.VISIBLE, form.findViewById(R.id.ivDeleteCover).getVisibility());
         TestApp.approver(form, "王芳");
         // each name badge keeps the colour of its place: the chosen approvers', the approvers' to choose from and
