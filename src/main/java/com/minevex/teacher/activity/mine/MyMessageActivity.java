@@ -106,11 +106,11 @@ public class MyMessageActivity extends BaseListActivity<MessageEntity> implement
     }
 
     @Override
-    public void success(List<MessageEntity> hbMessageList) {
+    public void success(List<MessageEntity> messageList) {
         // Cleared before setting, so the list holds only the latest response and nothing is
         // appended twice.
         baseCommAdapter.clear();
-        baseCommAdapter.setList(hbMessageList);
+        baseCommAdapter.setList(messageList);
         stopRefreshView();
         // Event 30002 is sent after every successful load.
         EventBusUtils.getInstance().sendEventBus(EventBusConfig.RESH_UNREAD_NUM);

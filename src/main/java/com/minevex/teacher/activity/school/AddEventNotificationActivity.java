@@ -276,15 +276,15 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
     private boolean checkData() {
         // The title is checked before the content. The first empty field shows its toast and
         // returns false.
-        boolean tip = false;
+        boolean isValid = false;
         if (TextUtils.isEmpty(edTitle.getText().toString().trim())) {
             ToastUtils.showToast("请输入标题");
         } else if (TextUtils.isEmpty(edContent.getText().toString().trim())) {
             ToastUtils.showToast("请添加活动通知");
         } else {
-            tip = true;
+            isValid = true;
         }
-        return tip;
+        return isValid;
     }
 
     public void showSelectDialog() {
