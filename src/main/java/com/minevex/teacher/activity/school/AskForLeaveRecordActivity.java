@@ -111,7 +111,7 @@ public class AskForLeaveRecordActivity extends BaseTableActivity {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(this, 130), LinearLayout.LayoutParams.MATCH_PARENT, 0);
                 // setMarginStart and setMarginEnd exist only from API 17, so older devices get no
                 // side margins.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     params.setMarginStart(DensityUtil.dip2px(this, 20));
                     params.setMarginEnd(DensityUtil.dip2px(this, 20));
                 }
