@@ -394,9 +394,9 @@ public class AddClassActivity extends BaseActivity implements View.OnTouchListen
                         // 当视频或者图片的一个任务完成时，更新进度条
                         else if (currentSize == totalSize) {
                             uploadingNum++;
-                            // Integer division happens before the cast, e.g. 1 of 3 tasks gives
+                            // Integer division, e.g. 1 of 3 tasks gives
                             // 33, not 33.3.
-                            final int proSize = (int) (float) (uploadingNum * 100 / uploadingMaxNum);
+                            final int proSize = uploadingNum * 100 / uploadingMaxNum;
                             uploadProgressDialog.showUpload(proSize, 100);
                         }
                     }
@@ -446,7 +446,7 @@ public class AddClassActivity extends BaseActivity implements View.OnTouchListen
                     public void run() {
                         if (currentSize == totalSize) {//一个上传任务完成时，更新进度条
                             uploadingNum++;
-                            final int proSize = (int) (float) (uploadingNum * 100 / uploadingMaxNum);
+                            final int proSize = uploadingNum * 100 / uploadingMaxNum;
                             uploadProgressDialog.showUpload(proSize, 100);
                         }
                     }

@@ -410,7 +410,7 @@ public class AddEventNotificationActivity extends BaseActivity implements AddEve
                             uploadProgressDialog.showUpload(proSize, 100);
                         } else if (currentSize == totalSize) {
                             //上传完成
-                            int proSize = (int) ((float) (uploadingNum * 100 / uploadingMaxNum));
+                            int proSize = uploadingNum * 100 / uploadingMaxNum;
                             uploadProgressDialog.showUpload(proSize, 100);
                         }
                     }

@@ -347,7 +347,7 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnTouchLis
                             uploadProgressDialog.showUpload(proSize, 100);
                         } else {
                             if (currentSize == totalSize) {
-                                int proSize = (int) (float) (uploadingNum * 100 / uploadingMaxNum);
+                                int proSize = uploadingNum * 100 / uploadingMaxNum;
                                 uploadProgressDialog.showUpload(proSize, 100);
                             }
                         }
